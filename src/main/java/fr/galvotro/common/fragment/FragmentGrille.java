@@ -1,0 +1,30 @@
+package fr.galvotro.common.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import fr.galvotro.common.R;
+
+public class FragmentGrille extends Fragment  {
+    public FragmentGrille() {
+        // Required empty public constructor
+    }
+
+
+    /**
+     * Inflates fragment_grille with attachToRoot false. The fragment manager attaches the returned
+     * view to container itself.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View rootView = inflater.inflate(R.layout.fragment_grille, container, false);
+        return rootView;
+    }
+
+}

@@ -1,0 +1,30 @@
+package fr.galvotro.common.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import fr.galvotro.common.R;
+
+public class FragmentTriangle extends Fragment {
+
+    public FragmentTriangle() {
+        // Required empty public constructor
+    }
+
+
+    /**
+     * Inflates fragment_triangle without attaching it, because the fragment manager inserts the
+     * returned view into container.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View rootView = inflater.inflate(R.layout.fragment_triangle, container, false);
+        return rootView;
+    }
+}
