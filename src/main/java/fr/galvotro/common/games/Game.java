@@ -133,6 +133,14 @@ public class Game implements Parcelable{
     }
 
     /**
+     * Remplit questions, réponses et explications; les suites le redéfinissent
+     * @return la position de la bonne réponse
+     */
+    public int calculate(Object[] questions, Object[] reponses, Object[] explications) {
+        return bonneReponsePos;
+    }
+
+    /**
      * Transformer un tableau d'entier en tableau d'objet pour pouvoir le récupérer dans le Game
      * (2147483646 redevient "?")
      * @param objectArray tableau d'entier
