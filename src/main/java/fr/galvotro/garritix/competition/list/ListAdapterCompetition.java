@@ -38,8 +38,8 @@ public class ListAdapterCompetition extends RecyclerView.Adapter<RecyclerView.Vi
     public ListAdapterCompetition(final TestListActivityCompetition context) {
         activity = context;
         names = context.getResources().getStringArray(R.array.listTestsQICompetition);
-        instructions = context.getResources().getStringArray(R.array.instructionsCompetition);
-        icons = context.getResources().obtainTypedArray(R.array.icons_list);
+        instructions = context.getResources().getStringArray(R.array.listInstructionsCompetition);
+        icons = context.getResources().obtainTypedArray(R.array.listTestLogosCompetition);
     }
 
     @NonNull
