@@ -64,7 +64,7 @@ public class InAppBilling implements PurchasesUpdatedListener, ConsumeResponseLi
         noAdsDialog.setCancelable(true);
         noAdsDialog.setContentView(fr.galvotro.common.R.layout.in_app_noads_popup);
 
-        progressBar = (ProgressBar) noAdsDialog.findViewById(fr.galvotro.common.R.id.progressBar);
+        progressBar = (ProgressBar) noAdsDialog.findViewById(fr.galvotro.common.R.id.progressBarInApp);
         progressBar.getIndeterminateDrawable().setColorFilter(0xFF22AADD, PorterDuff.Mode.MULTIPLY);
         progressBar.setVisibility(View.GONE);
 
@@ -80,10 +80,10 @@ public class InAppBilling implements PurchasesUpdatedListener, ConsumeResponseLi
         else
             buyNoAdsButton.setVisibility(View.GONE);
 
-        Button cancelButton = (Button)noAdsDialog.findViewById(fr.galvotro.common.R.id.cancelButton);
+        Button cancelButton = (Button)noAdsDialog.findViewById(fr.galvotro.common.R.id.inAppBtnCancel);
         cancelButton.setText(" " + activity.getResources().getString(fr.galvotro.common.R.string.cancel) + " ");
-        buyButton = (Button)noAdsDialog.findViewById(fr.galvotro.common.R.id.ok_button);
-        buyButton.setText("  " + activity.getResources().getString(fr.galvotro.common.R.string.InAppNoAdsBuy) + "  ");
+        buyButton = (Button)noAdsDialog.findViewById(fr.galvotro.common.R.id.inApptnOK);
+        buyButton.setText("  " + activity.getResources().getString(fr.galvotro.common.R.string.noAdsButtonText) + "  ");
 
         cancelButton.setOnClickListener(new DialogClickListener(this, 1));
     }
@@ -139,10 +139,10 @@ public class InAppBilling implements PurchasesUpdatedListener, ConsumeResponseLi
     {
         progressBar.setVisibility(View.GONE);
         String description = skuDetailsList.get(0).getDescription();
-        TextView textProduct = noAdsDialog.findViewById(fr.galvotro.common.R.id.text_product);
+        TextView textProduct = noAdsDialog.findViewById(fr.galvotro.common.R.id.textInApp);
         textProduct.setText(description);
         String price = skuDetailsList.get(0).getPrice();
-        TextView textPrice = (TextView)noAdsDialog.findViewById(fr.galvotro.common.R.id.text_price);
+        TextView textPrice = (TextView)noAdsDialog.findViewById(fr.galvotro.common.R.id.inAppPrice);
         textPrice.setText(price);
         buyButton.setOnClickListener(new BuyClickListener(this, skuDetailsList, 1));
         skuDetailsLoaded = true;
