@@ -1,0 +1,21 @@
+// Stand-in for Google Play services' SignInButton: a plain button that reads "Sign in".
+package com.google.android.gms.common;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+public class SignInButton extends Button {
+    public SignInButton(Context context) {
+        this(context, null);
+    }
+
+    public SignInButton(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public SignInButton(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setText("Sign in");
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for Google Play Games' AchievementsClient: records unlocks and increments in Games' test hooks.
+package com.google.android.gms.games;
+
+import android.content.Intent;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+public class AchievementsClient {
+    AchievementsClient() {
+    }
+
+    public void unlock(String id) {
+        Games.unlockedForTest.add(id);
+    }
+
+    public void increment(String id, int numSteps) {
+        Games.incrementedForTest.merge(id, numSteps, Integer::sum);
+    }
+
+    public Task<Intent> getAchievementsIntent() {
+        return Tasks.forResult(new Intent("com.google.android.gms.games.SHOW_ACHIEVEMENTS"));
+    }
+}
