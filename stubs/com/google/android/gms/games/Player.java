@@ -1,17 +1,11 @@
-// Stand-in for Google Play Games' Player: the signed-in test player's id and name.
+// Stand-in for Google Play Games' Player: the signed-in test player's name.
 package com.google.android.gms.games;
 
 public class Player {
-    private final String playerId;
     private final String displayName;
 
-    Player(String playerId, String displayName) {
-        this.playerId = playerId;
+    Player(String displayName) {
         this.displayName = displayName;
-    }
-
-    public String getPlayerId() {
-        return playerId;
     }
 
     public String getDisplayName() {

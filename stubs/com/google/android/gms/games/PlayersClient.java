@@ -12,7 +12,7 @@ public class PlayersClient {
 
     public Task<Player> getCurrentPlayer() {
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(null);
-        return account != null ? Tasks.forResult(new Player(account.getId(), account.getDisplayName()))
+        return account != null ? Tasks.forResult(new Player(account.getDisplayName()))
                 : Tasks.forException(new Exception("4: SIGN_IN_REQUIRED"));
     }
 }
