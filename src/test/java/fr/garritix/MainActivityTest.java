@@ -1,0 +1,120 @@
+package fr.garritix;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.preference.PreferenceGroup;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.BillingClient;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.games.Games;
+
+import fr.galvotro.common.save.StoreCommon;
+import fr.galvotro.garritix.preferences.MySettingsFragment;
+import fr.galvotro.garritix.preferences.SettingsActivity;
+
+import java.util.Calendar;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void setUp() {
+        BillingClient.resetForTest();
+        GoogleSignIn.signOutForTest();
+        Games.resetForTest();
+    }
+
+    private static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+
+    private static Intent click(MainActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void trainingCompetitionAndMultiplayerOpenTheirScreensAndTheMenuFinishes() {
+        int[] buttons = {R.id.entrainement, R.id.competition, R.id.multiplayer};
+        String[] screens = {"fr.galvotro.garritix.training.list.TestListActivityTraining",
+                "fr.galvotro.garritix.competition.list.TestListActivityCompetition",
+                "fr.galvotro.garritix.multiplayer.MultiplayerActivity"};
+        for (int i = 0; i < 3; i++) {
+            MainActivity menu = start();
+            assertEquals(screens[i], click(menu, buttons[i]).getComponent().getClassName());
+            assertTrue(menu.isFinishing());
+        }
+    }
+
+    @Test
+    public void settingsOpensItsHostAndTheSoundSwitchIsStored() {
+        Intent next = click(start(), R.id.parameters);
+        assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
+        MySettingsFragment fragment = (MySettingsFragment) settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        RecyclerView list = fragment.getListView();
+        int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter()).getPreferenceAdapterPosition("sound");
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        assertTrue(StoreCommon.getSoundState(settings));
+    }
+
+    @Test
+    public void removeAdsShowsTheProductAndABuyEndsUnpaidUnlessATestOwnsIt() {
+        MainActivity menu = start();
+        menu.findViewById(R.id.buyButtonNoAds).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Product fr.garritix.removeads", ((TextView) dialog.findViewById(fr.galvotro.common.R.id.textInApp)).getText().toString());
+        assertEquals("0,99 €", ((TextView) dialog.findViewById(fr.galvotro.common.R.id.inAppPrice)).getText().toString());
+
+        dialog.findViewById(fr.galvotro.common.R.id.inApptnOK).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(StoreCommon.getNoAdsState(menu));
+        assertEquals(View.VISIBLE, menu.findViewById(R.id.buyButtonNoAds).getVisibility());
+
+        BillingClient.markOwnedForTest("fr.garritix.removeads");
+        menu = start();
+        assertTrue(StoreCommon.getNoAdsState(menu));
+        assertEquals(View.GONE, menu.findViewById(R.id.buyButtonNoAds).getVisibility());
+    }
+
+    @Test
+    public void achievementsAskToSignInSignedOutAndThreeDaysInARowUnlockOnConnect() {
+        MainActivity menu = start();
+        Intent next = click(menu, R.id.achievements);
+        assertEquals(menu.getString(fr.galvotro.common.R.string.pasGooglePlus), ShadowToast.getTextOfLatestToast());
+        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", next.getAction());
+
+        // Played the two days before today: the start of the menu stores today.
+        int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
+        SharedPreferences prefs = menu.getSharedPreferences(StoreCommon.PREFS_NAME, 0);
+        prefs.edit().putInt("day", today - 1).putInt("lastDay", today - 2).commit();
+        GoogleSignIn.signInForTest("p1", "Player");
+        menu = start();
+        assertTrue(Games.unlockedForTest.contains(menu.getString(R.string.achievement_faithful_days)));
+        assertEquals("com.google.android.gms.games.SHOW_ACHIEVEMENTS", click(menu, R.id.achievements).getAction());
+    }
+}
