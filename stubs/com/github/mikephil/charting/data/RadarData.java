@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart 3.1's RadarData.
+package com.github.mikephil.charting.data;
+
+import com.github.mikephil.charting.interfaces.datasets.IRadarDataSet;
+
+import java.util.List;
+
+public class RadarData extends ChartData<IRadarDataSet> {
+
+    public RadarData(List<IRadarDataSet> sets) {
+        super(sets);
+    }
+}

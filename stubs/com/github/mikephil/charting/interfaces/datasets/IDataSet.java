@@ -1,0 +1,21 @@
+// Stand-in for MPAndroidChart 3.1's IDataSet: what chart data reads of a data set.
+package com.github.mikephil.charting.interfaces.datasets;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+public interface IDataSet<T extends Entry> {
+    int getEntryCount();
+
+    T getEntryForIndex(int index);
+
+    String getLabel();
+
+    void setValueFormatter(ValueFormatter f);
+
+    void setDrawValues(boolean enabled);
+
+    void setValueTextSize(float size);
+
+    void setValueTextColor(int color);
+}
