@@ -287,7 +287,7 @@ public class ReponsesABCD
 				else if (n2==3) return 5;
 				else if (n2==4) return 6;
 				else if (n2==5) return 3;
-				else if (n2==6) return 5;
+				else if (n2==6) return 4;
 			}
 			else if (n1==3)
 			{
