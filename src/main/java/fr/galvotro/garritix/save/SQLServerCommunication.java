@@ -7,6 +7,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.BlackholeHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import fr.galvotro.common.save.StoreCommon;
@@ -19,7 +21,6 @@ import fr.galvotro.garritix.training.list.TestListActivityTraining;
 
 import java.util.Locale;
 
-import unnamed.DispatchRunnable;
 import unnamed.StatsDownloadTask;
 
 public class SQLServerCommunication {
@@ -45,7 +46,7 @@ public class SQLServerCommunication {
         final RequestParams params = new RequestParams();
         final Handler next = new Handler(Looper.getMainLooper());
         // The request itself is posted on the main thread
-        next.post(new DispatchRunnable(urlNotFormatted, params, 14));
+        next.post(() -> new AsyncHttpClient().post(urlNotFormatted, params, new BlackholeHttpResponseHandler()));
     }
 
     public static void storeCompetitionScore(final int numberCompetitionTest, final Float score) {
