@@ -30,10 +30,19 @@ public class ReplacementServer {
     public static synchronized void start() {
         if (server != null)
             return;
-        try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+        // Test runs of several worktrees share this machine's port 80: wait up to a minute for it.
+        for (int tries = 0; server == null; tries++) {
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+            } catch (IOException e) {
+                if (tries == 600)
+                    throw new UncheckedIOException(e);
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException ie) {
+                    throw new UncheckedIOException(e);
+                }
+            }
         }
         server.createContext("/", ReplacementServer::handle);
         server.start();
