@@ -75,10 +75,16 @@ public class MainActivityTest {
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
         MySettingsFragment fragment = (MySettingsFragment) settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        RecyclerView list = fragment.getListView();
-        int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter()).getPreferenceAdapterPosition("sound");
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        clickPreference(fragment, "sound");
         assertTrue(StoreCommon.getSoundState(settings));
+        clickPreference(fragment, "website");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(settings).getNextStartedActivity().getAction());
+    }
+
+    private static void clickPreference(MySettingsFragment fragment, String key) {
+        RecyclerView list = fragment.getListView();
+        int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter()).getPreferenceAdapterPosition(key);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     @Test
