@@ -364,7 +364,7 @@ public class MultiplayerActivity extends RandomTestActivity
         window.setLayout((int) (0.5f * displayMetrics.widthPixels),
                 (int) (0.5f * displayMetrics.widthPixels));
 
-        instructionTexts = getResources().getStringArray(R.array.instructionsTextsCompetition);
+        instructionTexts = getResources().getStringArray(fr.galvotro.common.R.array.listInstructionsCompetition);
         instructionsView = (TextView) findViewById(R.id.instructionsMultiplayer);
         gridView3 = (GridView) findViewById(fr.galvotro.common.R.id.grid_boutonsCompetition);
         answerButtonsAdapter = new BoutonsReponseAdapter(this, displayMetrics, true);

@@ -86,7 +86,7 @@ public class StatisticsActivity extends BaseActivity
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         // Chargement des images des jeux d'intelligence
-        imageResources = this.getResources().obtainTypedArray(R.array.logic_trainings_headers);
+        imageResources = this.getResources().obtainTypedArray(fr.galvotro.common.R.array.listTestLogosCompetition);
 
         // Déclaration des ImageView
         ImageView imageTest1 = this.findViewById(R.id.imageTest1);

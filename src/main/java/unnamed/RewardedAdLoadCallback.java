@@ -1,0 +1,33 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
+import fr.galvotro.garritix.multiplayer.MultiplayerActivity;
+
+/**
+ * Kind 0: keeps multiplayer's rewarded ad (null when none loaded); the result screen shows the
+ * corrections-by-ad button only with one.
+ */
+public class RewardedAdLoadCallback extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
+
+    public final MultiplayerActivity a;
+    public final int kind;
+
+    public RewardedAdLoadCallback(MultiplayerActivity a, int kind) {
+        this.a = a;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onAdLoaded(@NonNull RewardedAd ad) {
+        a.rewardedAd = ad;
+    }
+
+    @Override
+    public void onAdFailedToLoad(@NonNull LoadAdError error) {
+        a.rewardedAd = null;
+    }
+}
