@@ -153,6 +153,7 @@ public class MultiplayerTest {
     @Test
     public void twoPlayersPlayTheSamePuzzlesAndSeeTheSameRanking() throws InterruptedException {
         MultiplayerActivity[] p = playMatch();
+        assertEquals(View.VISIBLE, p[0].findViewById(R.id.button_sign_out_multiplayer).getVisibility());
         for (int i = 0; i < 5; i++) {
             Game ga = (Game) p[0].gameList.get(i), gb = (Game) p[1].gameList.get(i);
             assertEquals(ga.getTestNumber(), gb.getTestNumber());
