@@ -85,7 +85,7 @@ public class CorrectionsActivityTraining extends BaseActivity {
 
         Button OKButton = findViewById(R.id.buttonOKCorrection);
         OKButton.setOnClickListener(new ActivityClickListener(this, 1));
-        OKButton.setText(getResources().getString(R.string.OK));
+        OKButton.setText(getResources().getString(fr.galvotro.common.R.string.ok));
 
         Button backButton = findViewById(R.id.backCorrection);
         // Back is hidden because the screen opens on the first correction.

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * Buttons that leave a screen. Kinds 1 (OK of the training corrections), 3 (OK of a test's
+ * example) and 10 (back of the IQ estimate): the screen's own back.
+ */
+public class ActivityClickListener implements View.OnClickListener {
+
+    public final Object target;
+    public final int kind;
+
+    public ActivityClickListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 1:
+            case 3:
+            case 10:
+                ((Activity) target).onBackPressed();
+                break;
+        }
+    }
+}

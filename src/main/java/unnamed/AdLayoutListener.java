@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.app.Activity;
+import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+
+import fr.galvotro.garritix.training.explanations.ExplanationActivity;
+import fr.galvotro.garritix.training.qicompute.qicompute.QiComputeActivity;
+
+/**
+ * Loads a screen's adaptive banner on the first layout of its container, once. Kind 0: a test's
+ * example; kind 2: the IQ estimate.
+ */
+public class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+
+    public final Object target;
+    public final int kind;
+
+    public AdLayoutListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        switch (kind) {
+            case 0: {
+                ExplanationActivity a = (ExplanationActivity) target;
+                if (!a.adShown) {
+                    a.adShown = true;
+                    loadBanner(a, a.adView, a.adContainer);
+                }
+                break;
+            }
+            case 2: {
+                QiComputeActivity a = (QiComputeActivity) target;
+                if (!a.adLoaded) {
+                    a.adLoaded = true;
+                    loadBanner(a, a.adView, a.adContainer);
+                }
+                break;
+            }
+        }
+    }
+
+    static void loadBanner(Activity a, AdView adView, FrameLayout adContainer) {
+        adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        float density = a.getResources().getDisplayMetrics().density;
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(a, (int) (adContainer.getWidth() / density)));
+        adView.loadAd(new AdRequest.Builder().build());
+    }
+}
