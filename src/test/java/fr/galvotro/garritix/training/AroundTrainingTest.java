@@ -6,7 +6,6 @@ import static fr.galvotro.garritix.training.TrainingTest.openList;
 import static fr.galvotro.garritix.training.TrainingTest.openTest;
 import static fr.galvotro.garritix.training.TrainingTest.row;
 import static fr.galvotro.garritix.training.TrainingTest.text;
-import static fr.galvotro.garritix.training.TrainingTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -25,6 +24,10 @@ import android.widget.Spinner;
 import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.games.Games;
+import com.squareup.picasso.PicassoProvider;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,11 +59,21 @@ public class AroundTrainingTest {
 
     @Before
     public void setUp() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
         ReplacementServer.start();
         ReplacementServer.reset();
         BillingClient.resetForTest();
         GoogleSignIn.signOutForTest();
         Games.resetForTest();
+    }
+
+    /** Runs posted work and lets time pass (Picasso batches its deliveries) until done. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     static void idle() {
