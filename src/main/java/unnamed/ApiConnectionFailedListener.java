@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+/**
+ * Google API connection failures of a screen. Kind 1: the training list (logged; its sign-in
+ * button stays shown).
+ */
+public class ApiConnectionFailedListener implements GoogleApiClient.OnConnectionFailedListener {
+
+    public final Object target;
+    public final int kind;
+
+    public ApiConnectionFailedListener(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onConnectionFailed(@NonNull ConnectionResult result) {
+        switch (kind) {
+            case 1:
+                Log.d("debug", "onConnectionFailed: " + result);
+                break;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
+import fr.galvotro.garritix.training.TestActivityTraining;
+
+/**
+ * The training test's interstitial: once it is closed or fails to show, the score screen opens.
+ */
+public class FullScreenCallback2 extends FullScreenContentCallback {
+
+    public final TestActivityTraining a;
+    public final int kind;
+
+    public FullScreenCallback2(TestActivityTraining a, int kind) {
+        this.a = a;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onAdDismissedFullScreenContent() {
+        a.interstitialAd = null;
+        a.openScoreScreen();
+    }
+
+    @Override
+    public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
+        a.interstitialAd = null;
+        a.openScoreScreen();
+    }
+}
