@@ -3,9 +3,12 @@ package unnamed;
 import android.app.Activity;
 import android.view.View;
 
+import fr.galvotro.garritix.training.score.ScoreResultTrainingActivity;
+
 /**
  * Buttons that leave a screen. Kinds 1 (OK of the training corrections), 3 (OK of a test's
- * example) and 10 (back of the IQ estimate): the screen's own back.
+ * example) and 10 (back of the IQ estimate): the screen's own back. Kind 11: OK of the training
+ * result, back to the training list.
  */
 public class ActivityClickListener implements View.OnClickListener {
 
@@ -24,6 +27,9 @@ public class ActivityClickListener implements View.OnClickListener {
             case 3:
             case 10:
                 ((Activity) target).onBackPressed();
+                break;
+            case 11:
+                ((ScoreResultTrainingActivity) target).changeActivityToTrainingList();
                 break;
         }
     }

@@ -8,14 +8,15 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import fr.galvotro.garritix.training.TestActivityTraining;
 import fr.galvotro.garritix.statistics.StatisticsActivity;
+import fr.galvotro.garritix.training.TestActivityTraining;
 import fr.galvotro.garritix.training.explanations.ExplanationActivity;
 import fr.galvotro.garritix.training.qicompute.qicompute.QiComputeActivity;
 
 /**
  * Loads a screen's adaptive banner on the first layout of its container, once. Kind 0: a test's
- * example; kind 2: the IQ estimate; kind 4: a training test.
+ * example; kind 2: the IQ estimate; kind 3: statistics; kind 4: a training
+ * test.
  */
 public class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -46,18 +47,18 @@ public class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
                 }
                 break;
             }
-            case 4: {
-                TestActivityTraining a = (TestActivityTraining) target;
-                if (!a.adDisplayed) {
-                    a.adDisplayed = true;
-                    loadBanner(a, a.adView, a.adContainer);
-                }
-                break;
-            }
             case 3: {
                 StatisticsActivity a = (StatisticsActivity) target;
                 if (!a.adShown) {
                     a.adShown = true;
+                    loadBanner(a, a.adView, a.adContainer);
+                }
+                break;
+            }
+            case 4: {
+                TestActivityTraining a = (TestActivityTraining) target;
+                if (!a.adDisplayed) {
+                    a.adDisplayed = true;
                     loadBanner(a, a.adView, a.adContainer);
                 }
                 break;

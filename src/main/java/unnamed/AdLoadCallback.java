@@ -7,9 +7,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import fr.galvotro.garritix.multiplayer.MultiplayerActivity;
+import fr.galvotro.garritix.training.TestActivityTraining;
 
 /**
- * Keeps the loaded interstitial on its screen (null when none loaded). Kind 0: multiplayer.
+ * Keeps the loaded interstitial on its screen (null when none loaded). Kind 0: multiplayer; kind 3: training test.
  */
 public class AdLoadCallback extends InterstitialAdLoadCallback {
 
@@ -27,6 +28,9 @@ public class AdLoadCallback extends InterstitialAdLoadCallback {
             case 0:
                 ((MultiplayerActivity) target).interstitialAd = ad;
                 break;
+            case 3:
+                ((TestActivityTraining) target).interstitialAd = ad;
+                break;
         }
     }
 
@@ -35,6 +39,9 @@ public class AdLoadCallback extends InterstitialAdLoadCallback {
         switch (kind) {
             case 0:
                 ((MultiplayerActivity) target).interstitialAd = null;
+                break;
+            case 3:
+                ((TestActivityTraining) target).interstitialAd = null;
                 break;
         }
     }

@@ -12,7 +12,7 @@ import fr.galvotro.garritix.multiplayer.MultiplayerActivity;
 
 /**
  * Google API connection failures of a screen. Kind 0: multiplayer (logged; the sign-in button
- * shows).
+ * shows); kind 1: the training list (logged; its sign-in button stays shown).
  */
 public class ApiConnectionFailedListener implements GoogleApiClient.OnConnectionFailedListener {
 
@@ -30,6 +30,9 @@ public class ApiConnectionFailedListener implements GoogleApiClient.OnConnection
             case 0:
                 Log.d("debug", "onConnectionFailed: " + result);
                 ((MultiplayerActivity) target).setSignInButtonsVisibility(View.VISIBLE, View.GONE);
+                break;
+            case 1:
+                Log.d("debug", "onConnectionFailed: " + result);
                 break;
         }
     }
