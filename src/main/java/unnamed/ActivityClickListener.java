@@ -1,14 +1,17 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 import fr.galvotro.common.save.StoreCommon;
 import fr.galvotro.garritix.competition.TestActivityCompetition;
-import fr.galvotro.garritix.competition.score.LocalScoreActivity;
+import fr.galvotro.garritix.training.score.ScoreResultTrainingActivity;
 
 /**
- * Buttons that leave a screen. Kind 4: back of the local scores, to the competition list. Kind
- * 13: the sound icon of a competition run, which turns the sound on or off and keeps the choice.
+ * Buttons that leave a screen. Kinds 1 (OK of the training corrections), 3 (OK of a test's
+ * example), 4 (back of the local scores) and 10 (back of the IQ estimate): the screen's own back.
+ * Kind 11: OK of the training result, back to the training list. Kind 13: the sound icon of a
+ * competition run, which turns the sound on or off and keeps the choice.
  */
 public class ActivityClickListener implements View.OnClickListener {
 
@@ -23,8 +26,14 @@ public class ActivityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (kind) {
+            case 1:
+            case 3:
             case 4:
-                ((LocalScoreActivity) target).onBackPressed();
+            case 10:
+                ((Activity) target).onBackPressed();
+                break;
+            case 11:
+                ((ScoreResultTrainingActivity) target).changeActivityToTrainingList();
                 break;
             case 13: {
                 TestActivityCompetition a = (TestActivityCompetition) target;

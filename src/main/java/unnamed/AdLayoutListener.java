@@ -1,15 +1,23 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.ViewTreeObserver;
+import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import fr.galvotro.garritix.competition.score.LocalScoreActivity;
+import fr.galvotro.garritix.statistics.StatisticsActivity;
+import fr.galvotro.garritix.training.TestActivityTraining;
+import fr.galvotro.garritix.training.explanations.ExplanationActivity;
+import fr.galvotro.garritix.training.qicompute.qicompute.QiComputeActivity;
 
 /**
- * Loads a screen's adaptive banner on the first layout of its container, once. Kind 1: local
- * scores.
+ * Loads a screen's adaptive banner on the first layout of its container, once. Kind 0: a test's
+ * example; kind 1: local scores; kind 2: the IQ estimate; kind 3: statistics; kind 4: a training
+ * test.
  */
 public class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -24,17 +32,53 @@ public class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
     @Override
     public void onGlobalLayout() {
         switch (kind) {
+            case 0: {
+                ExplanationActivity a = (ExplanationActivity) target;
+                if (!a.adShown) {
+                    a.adShown = true;
+                    loadBanner(a, a.adView, a.adContainer);
+                }
+                break;
+            }
             case 1: {
                 LocalScoreActivity a = (LocalScoreActivity) target;
                 if (!a.adLoaded) {
                     a.adLoaded = true;
-                    a.adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-                    float density = a.getResources().getDisplayMetrics().density;
-                    a.adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(a, (int) (a.adContainer.getWidth() / density)));
-                    a.adView.loadAd(new AdRequest.Builder().build());
+                    loadBanner(a, a.adView, a.adContainer);
+                }
+                break;
+            }
+            case 2: {
+                QiComputeActivity a = (QiComputeActivity) target;
+                if (!a.adLoaded) {
+                    a.adLoaded = true;
+                    loadBanner(a, a.adView, a.adContainer);
+                }
+                break;
+            }
+            case 3: {
+                StatisticsActivity a = (StatisticsActivity) target;
+                if (!a.adShown) {
+                    a.adShown = true;
+                    loadBanner(a, a.adView, a.adContainer);
+                }
+                break;
+            }
+            case 4: {
+                TestActivityTraining a = (TestActivityTraining) target;
+                if (!a.adDisplayed) {
+                    a.adDisplayed = true;
+                    loadBanner(a, a.adView, a.adContainer);
                 }
                 break;
             }
         }
+    }
+
+    static void loadBanner(Activity a, AdView adView, FrameLayout adContainer) {
+        adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        float density = a.getResources().getDisplayMetrics().density;
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(a, (int) (adContainer.getWidth() / density)));
+        adView.loadAd(new AdRequest.Builder().build());
     }
 }
