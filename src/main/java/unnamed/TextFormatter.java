@@ -18,4 +18,35 @@ public final class TextFormatter {
     public static String pad(Object o, String prefix) {
         return prefix + o;
     }
+
+    /**
+     * Ajoute le terme et le séparateur, puis rend les questions du jeu, où l'appelant lit le
+     * terme suivant.
+     */
+    public static Object[] appendTerms(StringBuilder sb, Object term, String sep, fr.galvotro.common.games.Game g) {
+        sb.append(term).append(sep);
+        return g.getQuestions();
+    }
+
+    /**
+     * Comme appendTerms, mais rend l'explication du jeu, où se trouve la réponse cachée.
+     */
+    public static Object[] appendLastTerm(StringBuilder sb, Object term, String sep, fr.galvotro.common.games.Game g) {
+        sb.append(term).append(sep);
+        return g.getExplication();
+    }
+
+    /**
+     * Le nombre précédé de son signe: 5 et "+" donnent "+5"
+     */
+    public static String signedNumber(int n, String sign) {
+        return sign + n;
+    }
+
+    /**
+     * Le nombre entre deux textes: 3, "[-" et "]" donnent "[-3]"
+     */
+    public static String wrapInt(int n, String pre, String post) {
+        return pre + n + post;
+    }
 }

@@ -241,7 +241,8 @@ public class ScoreResultCompetitionActivity extends CorrectionInapp implements G
 		    else
 		    	moyenneMondeTextView.setText(this.getResources().getString(fr.galvotro.common.R.string.scoremoyenMonde) + " : ?");
 		    
-		    // Enregistrer les scores
+		    // Enregistrer les scores, après avoir lu le meilleur score d'avant
+		    int bestScoreEver = StoreCompetition.getBestScoreEver(this.getApplicationContext());
 		    StoreCompetition.storeScoreCompetition(this.getApplicationContext(), this.competitionIndex + 1, new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.FRANCE).format(new Date()), this.score, this.progress);
 		    
 		    
@@ -359,8 +360,8 @@ public class ScoreResultCompetitionActivity extends CorrectionInapp implements G
 	        this.scoreTextView.setTypeface(myCustomFont2);
 			
 	        // The score is truncated before the comparison, so 99.9 counts as 99 against the
-	        // stored best.
-	        if((int)score > StoreCompetition.getBestScoreEver(this.getApplicationContext()))
+	        // best stored before this run.
+	        if((int)score > bestScoreEver)
 	        {
 				SQLServerCommunication.storeRegIdinServer(this.getApplicationContext(), StoreCommon.getGCMRegId(this.getApplicationContext()),
 					     StoreCommon.getNbTestsDones(this.getApplicationContext()), StoreCommon.getScoreMoyen(this.getApplicationContext()), StoreCompetition.getBestScoreEver(this.getApplicationContext()));
