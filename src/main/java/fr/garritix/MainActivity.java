@@ -13,7 +13,10 @@ import fr.galvotro.common.activity.FragmentBaseActivity;
 import fr.galvotro.common.save.StoreCommon;
 import fr.galvotro.garritix.Achievements;
 import fr.galvotro.garritix.InAppBilling;
+import fr.galvotro.garritix.competition.list.TestListActivityCompetition;
+import fr.galvotro.garritix.multiplayer.MultiplayerActivity;
 import fr.galvotro.garritix.preferences.SettingsActivity;
+import fr.galvotro.garritix.training.list.TestListActivityTraining;
 
 /**
  * The launcher: the main menu (training, competition, multiplayer, settings, achievements, remove
@@ -41,9 +44,9 @@ public class MainActivity extends FragmentBaseActivity implements GoogleApiClien
         achievements.initAchievements(this, googleApiClient);
         new InAppBilling(this).initInAppBilling();
 
-        findViewById(R.id.entrainement).setOnClickListener(v -> open(new Intent().setClassName(this, "fr.galvotro.garritix.training.list.TestListActivityTraining")));
-        findViewById(R.id.competition).setOnClickListener(v -> open(new Intent().setClassName(this, "fr.galvotro.garritix.competition.list.TestListActivityCompetition")));
-        findViewById(R.id.multiplayer).setOnClickListener(v -> open(new Intent().setClassName(this, "fr.galvotro.garritix.multiplayer.MultiplayerActivity")));
+        findViewById(R.id.entrainement).setOnClickListener(v -> open(new Intent(this, TestListActivityTraining.class)));
+        findViewById(R.id.competition).setOnClickListener(v -> open(new Intent(this, TestListActivityCompetition.class)));
+        findViewById(R.id.multiplayer).setOnClickListener(v -> open(new Intent(this, MultiplayerActivity.class)));
         findViewById(R.id.parameters).setOnClickListener(v -> open(new Intent(this, SettingsActivity.class)));
     }
 

@@ -26,6 +26,7 @@ import com.android.billingclient.api.SkuDetailsParams;
 
 import fr.galvotro.common.R;
 import fr.galvotro.common.activity.FragmentBaseActivity;
+import fr.galvotro.common.explications.ExplicationCommon;
 import fr.galvotro.common.parcelable.Games;
 import fr.galvotro.common.save.StoreCommon;
 
@@ -215,7 +216,7 @@ public class CorrectionInapp extends FragmentBaseActivity
 			startActivity(mainIntent);
 		}else {
 			Intent intentC = new Intent(CorrectionInapp.this, targetClass);
-			intentC.putExtra("GAMES_EXPLICATIONS",allGames); // ExplicationCommon.GAMES
+			intentC.putExtra(ExplicationCommon.GAMES,allGames);
 			intentC.putExtra("explicationsActivity_Provenance",provenance);
 			startActivity(intentC);
 		}
