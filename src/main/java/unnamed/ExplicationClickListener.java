@@ -5,13 +5,11 @@ import android.view.View;
 import fr.galvotro.common.explications.ExplicationCommon;
 
 /**
- * Buttons of the explanations. Kind 0: back to the screen they came from; 1: the previous
- * puzzle; 2: the next one.
+ * Buttons of the explanation screen: kind 0 goes back, 1 shows the previous game, 2 the next one.
  */
-public class ExplicationClickListener implements View.OnClickListener {
-
-    public final ExplicationCommon activity;
-    public final int kind;
+public final class ExplicationClickListener implements View.OnClickListener {
+    private final ExplicationCommon activity;
+    private final int kind;
 
     public ExplicationClickListener(ExplicationCommon activity, int kind) {
         this.activity = activity;
@@ -27,7 +25,7 @@ public class ExplicationClickListener implements View.OnClickListener {
             case 1:
                 activity.showPreviousQuestion(v);
                 break;
-            case 2:
+            default:
                 activity.showNextQuestion(v);
                 break;
         }

@@ -7,7 +7,7 @@ import android.widget.TextView;
  */
 public final class ExplicationTextDisplay {
 
-    /** Shows sb with term appended in tv. */
+    /** Appends the last term and shows the line in the view. */
     public static void appendAndShow(StringBuilder sb, Object term, TextView tv) {
         tv.setText(sb.append(term).toString());
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import fr.galvotro.common.games.Game;
+
 /**
  * Textes des cases des adapters.
  */
@@ -20,18 +22,17 @@ public final class TextFormatter {
     }
 
     /**
-     * Ajoute le terme et le séparateur, puis rend les questions du jeu, où l'appelant lit le
-     * terme suivant.
+     * Ajoute le terme et le séparateur, puis renvoie les questions du jeu, d'où est tiré le terme suivant.
      */
-    public static Object[] appendTerms(StringBuilder sb, Object term, String sep, fr.galvotro.common.games.Game g) {
+    public static Object[] appendTerms(StringBuilder sb, Object term, String sep, Game g) {
         sb.append(term).append(sep);
         return g.getQuestions();
     }
 
     /**
-     * Comme appendTerms, mais rend l'explication du jeu, où se trouve la réponse cachée.
+     * Comme appendTerms, mais renvoie l'explication du jeu, d'où est tiré le dernier terme.
      */
-    public static Object[] appendLastTerm(StringBuilder sb, Object term, String sep, fr.galvotro.common.games.Game g) {
+    public static Object[] appendLastTerm(StringBuilder sb, Object term, String sep, Game g) {
         sb.append(term).append(sep);
         return g.getExplication();
     }
