@@ -1,0 +1,117 @@
+package fr.galvotro.garritix.competition.list;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.squareup.picasso.PicassoProvider;
+
+import fr.galvotro.garritix.save.SQLServerCommunication;
+import fr.galvotro.garritix.training.explanations.ExplanationActivity;
+import fr.garritix.MainActivity;
+import fr.garritix.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ReplacementServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TestListActivityCompetitionTest {
+
+    @Before
+    public void setUp() {
+        ReplacementServer.start();
+        ReplacementServer.reset();
+        GoogleSignIn.signOutForTest();
+    }
+
+    static void await(BooleanSupplier done) {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The competition list as Main's Competition button opens it. */
+    static TestListActivityCompetition openList() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.competition).performClick();
+        TestListActivityCompetition list = Robolectric.buildActivity(TestListActivityCompetition.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        shadowOf(getMainLooper()).idle();
+        return list;
+    }
+
+    static View row(TestListActivityCompetition list, int position) {
+        return ((RecyclerView) list.findViewById(R.id.androidList)).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theTypesComeInDisplayOrderWithTheServedAverages() {
+        SQLServerCommunication.storeCompetitionScore(3, 40f);
+        await(() -> ReplacementServer.requests().contains("POST /logicaltests/competitionstats.php?&numtest=3&score=40.0"));
+
+        TestListActivityCompetition list = openList();
+        await(() -> text(row(list, 1), R.id.moyenneMonde).contains("40"));
+        assertEquals("Numbers", text(row(list, 0), R.id.name_of_gameCompetition));
+        assertEquals("World average : 100 points", text(row(list, 0), R.id.moyenneMonde));
+        assertEquals("Shape values x2", text(row(list, 1), R.id.name_of_gameCompetition));
+        assertEquals("Find the value of the shapes.", text(row(list, 1), R.id.instructionsCompetition));
+        assertEquals("World average : 40 points", text(row(list, 1), R.id.moyenneMonde));
+        assertEquals("Matrix", text(row(list, 2), R.id.name_of_gameCompetition));
+    }
+
+    @Test
+    public void theQuestionMarkShowsTheExampleOfItsType() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        TestListActivityCompetition list = openList();
+        row(list, 1).findViewById(R.id.pointdinterrogationCompet).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(3, next.getIntExtra("testDemoCompetition", -1));
+        assertFalse(next.getBooleanExtra("testIsTraining", true));
+
+        ExplanationActivity example = Robolectric.buildActivity(ExplanationActivity.class, next).setup().get();
+        assertEquals("Shape values x2 - " + example.getString(fr.galvotro.common.R.string.exemple),
+                ((TextView) example.findViewById(R.id.TrainingExampleTitle)).getText().toString());
+        example.onBackPressed();
+        assertEquals(TestListActivityCompetition.class.getName(), shadowOf(example).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLeaderboardShortcutAsksToSignInOrOpensTheLeaderboard() {
+        TestListActivityCompetition list = openList();
+        row(list, 0).findViewById(R.id.classementgoogle).performClick();
+        assertEquals(list.getString(fr.galvotro.common.R.string.pasGooglePlus), ShadowToast.getTextOfLatestToast());
+        assertEquals(9001, shadowOf(list).getNextStartedActivityForResult().requestCode);
+
+        GoogleSignIn.signInForTest("player1", "Player One");
+        TestListActivityCompetition signedIn = openList();
+        row(signedIn, 0).findViewById(R.id.classementgoogle).performClick();
+        shadowOf(getMainLooper()).idle();
+        ShadowActivity.IntentForResult leaderboard = shadowOf(signedIn).getNextStartedActivityForResult();
+        assertEquals(TestListActivityCompetition.REQUEST_LEADERBOARD, leaderboard.requestCode);
+        assertEquals("com.google.android.gms.games.SHOW_LEADERBOARD", leaderboard.intent.getAction());
+    }
+}
