@@ -42,7 +42,7 @@ public class TestListActivityCompetitionTest {
         GoogleSignIn.signOutForTest();
     }
 
-    static void await(BooleanSupplier done) {
+    public static void await(BooleanSupplier done) {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             shadowOf(getMainLooper()).idle();
             try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
@@ -51,7 +51,7 @@ public class TestListActivityCompetitionTest {
     }
 
     /** The competition list as Main's Competition button opens it. */
-    static TestListActivityCompetition openList() {
+    public static TestListActivityCompetition openList() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.competition).performClick();
         TestListActivityCompetition list = Robolectric.buildActivity(TestListActivityCompetition.class,
@@ -60,11 +60,11 @@ public class TestListActivityCompetitionTest {
         return list;
     }
 
-    static View row(TestListActivityCompetition list, int position) {
+    public static View row(TestListActivityCompetition list, int position) {
         return ((RecyclerView) list.findViewById(R.id.androidList)).findViewHolderForAdapterPosition(position).itemView;
     }
 
-    static String text(View row, int id) {
+    public static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
