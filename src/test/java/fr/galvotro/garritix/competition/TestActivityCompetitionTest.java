@@ -27,6 +27,7 @@ import fr.garritix.R;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ import server.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityCompetitionTest {
+
+    @After
+    public void signOut() {
+        GoogleSignIn.signOutForTest();
+    }
 
     @Before
     public void setUp() {

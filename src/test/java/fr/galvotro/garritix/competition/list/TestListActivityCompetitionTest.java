@@ -22,6 +22,7 @@ import fr.garritix.R;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ import server.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TestListActivityCompetitionTest {
+
+    @After
+    public void signOut() {
+        GoogleSignIn.signOutForTest();
+    }
 
     @Before
     public void setUp() {
