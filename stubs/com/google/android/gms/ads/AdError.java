@@ -1,20 +1,14 @@
-// Stand-in for the Google Mobile Ads AdError: a code and a message.
+// Stand-in for the Google Mobile Ads AdError: an error code.
 package com.google.android.gms.ads;
 
 public class AdError {
     private final int code;
-    private final String message;
 
     public AdError(int code, String message) {
         this.code = code;
-        this.message = message;
     }
 
     public int getCode() {
         return code;
-    }
-
-    public String getMessage() {
-        return message;
     }
 }
