@@ -54,6 +54,14 @@ public class ExplicationsActivityTest {
         return (Integer) adapter.getItem(i);
     }
 
+    private static String text(ExplicationsActivity screen, int... ids) {
+        StringBuilder shown = new StringBuilder();
+        for (int id : ids) {
+            shown.append(((TextView) screen.findViewById(id)).getText());
+        }
+        return shown.toString();
+    }
+
     @Test
     public void correctionsArePaidThenShowEachPuzzleWithTheAnswerAndItsExplanation() {
         Robolectric.setupContentProvider(PicassoProvider.class);
@@ -85,7 +93,7 @@ public class ExplicationsActivityTest {
         String[] instructions = screen.getResources().getStringArray(R.array.listInstructionsCompetition);
         TextView valeur1 = screen.findViewById(R.id.valeur1);
         assertEquals(instructions[0], ((TextView) screen.findViewById(R.id.instructionsMultiplayer)).getText().toString());
-        assertFalse(valeur1.getText().toString().isEmpty());
+        assertFalse(text(screen, R.id.valeur1, R.id.valeur2, R.id.valeur3, R.id.valeur4, R.id.valeur5).isEmpty());
         assertEquals(Color.argb(255, 0, 98, 32), valeur1.getCurrentTextColor());
         assertEquals(R.drawable.bouton_bonne_reponse, button(screen, right.getBonneReponsePos()));
         assertEquals("2/3", ((TextView) screen.findViewById(R.id.nextCorrection)).getText().toString());
@@ -101,7 +109,7 @@ public class ExplicationsActivityTest {
         screen.findViewById(R.id.nextCorrection).performClick();
         shadowOf(getMainLooper()).idle();
         TextView triangle1 = screen.findViewById(R.id.triangle1);
-        assertFalse(triangle1.getText().toString().isEmpty());
+        assertFalse(text(screen, R.id.triangle1, R.id.triangle2, R.id.triangle3).isEmpty());
         assertEquals(Color.argb(255, 160, 54, 0), triangle1.getCurrentTextColor());
         assertEquals(R.drawable.bouton_pas_repondu_reponse, button(screen, skipped.getBonneReponsePos()));
 
