@@ -15,10 +15,6 @@ public abstract class ComponentBase {
         mEnabled = enabled;
     }
 
-    public boolean isEnabled() {
-        return mEnabled;
-    }
-
     public void setXOffset(float xOffset) {
         mXOffset = xOffset;
     }
@@ -39,15 +35,7 @@ public abstract class ComponentBase {
         mTextSize = size;
     }
 
-    public float getTextSize() {
-        return mTextSize;
-    }
-
     public void setTextColor(int color) {
         mTextColor = color;
-    }
-
-    public int getTextColor() {
-        return mTextColor;
     }
 }

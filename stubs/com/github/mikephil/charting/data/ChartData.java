@@ -18,10 +18,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         mDataSets = sets;
     }
 
-    public List<T> getDataSets() {
-        return mDataSets;
-    }
-
     public T getDataSetByIndex(int index) {
         return mDataSets.get(index);
     }

@@ -23,16 +23,8 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         this.label = label;
     }
 
-    public int getEntryCount() {
-        return mEntries.size();
-    }
-
     public T getEntryForIndex(int index) {
         return mEntries.get(index);
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setColor(int color) {
@@ -41,10 +33,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
 
     public void setColors(int... colors) {
         this.colors = colors;
-    }
-
-    public int getColor() {
-        return colors[0];
     }
 
     public void setValueFormatter(ValueFormatter f) {

@@ -1,15 +1,9 @@
-// Stand-in for MPAndroidChart 3.1's ValueFormatter: turns values and axis values into labels.
+// Stand-in for MPAndroidChart 3.1's ValueFormatter: turns values into labels.
 package com.github.mikephil.charting.formatter;
-
-import com.github.mikephil.charting.components.AxisBase;
 
 public abstract class ValueFormatter {
 
     public String getFormattedValue(float value) {
         return String.valueOf(value);
-    }
-
-    public String getAxisLabel(float value, AxisBase axis) {
-        return getFormattedValue(value);
     }
 }

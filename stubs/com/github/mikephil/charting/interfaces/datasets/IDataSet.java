@@ -5,11 +5,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 public interface IDataSet<T extends Entry> {
-    int getEntryCount();
-
     T getEntryForIndex(int index);
-
-    String getLabel();
 
     void setValueFormatter(ValueFormatter f);
 
