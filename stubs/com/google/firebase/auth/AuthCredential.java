@@ -1,10 +1,5 @@
-// Stand-in for Firebase Auth's AuthCredential: the Google id token given.
+// Stand-in for Firebase Auth's AuthCredential: a credential to sign in with.
 package com.google.firebase.auth;
 
 public class AuthCredential {
-    final String idToken;
-
-    AuthCredential(String idToken) {
-        this.idToken = idToken;
-    }
 }

@@ -1,14 +1,5 @@
-// Stand-in for Firebase Auth's AuthResult: the user signed in.
+// Stand-in for Firebase Auth's AuthResult: a sign-in's result.
 package com.google.firebase.auth;
 
 public class AuthResult {
-    private final FirebaseUser user;
-
-    AuthResult(FirebaseUser user) {
-        this.user = user;
-    }
-
-    public FirebaseUser getUser() {
-        return user;
-    }
 }

@@ -6,22 +6,15 @@ import com.google.android.gms.tasks.Tasks;
 
 public class FirebaseAuth {
     private static final FirebaseAuth INSTANCE = new FirebaseAuth();
-    private volatile FirebaseUser currentUser;
 
     public static FirebaseAuth getInstance() {
         return INSTANCE;
     }
 
     public Task<AuthResult> signInWithCredential(AuthCredential credential) {
-        currentUser = new FirebaseUser(credential.idToken);
-        return Tasks.forResult(new AuthResult(currentUser));
-    }
-
-    public FirebaseUser getCurrentUser() {
-        return currentUser;
+        return Tasks.forResult(new AuthResult());
     }
 
     public void signOut() {
-        currentUser = null;
     }
 }

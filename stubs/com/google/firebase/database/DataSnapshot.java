@@ -18,10 +18,6 @@ public class DataSnapshot {
         return key;
     }
 
-    public boolean exists() {
-        return value != null;
-    }
-
     /** String, Boolean, Long, Double, or a Map of the children; null when absent. */
     public Object getValue() {
         return value;

@@ -4,8 +4,4 @@ package com.google.firebase.database;
 public class DatabaseError {
     private DatabaseError() {
     }
-
-    public String getMessage() {
-        return "";
-    }
 }

@@ -43,8 +43,4 @@ public class DatabaseReference {
     public void addListenerForSingleValueEvent(ValueEventListener listener) {
         FirebaseDatabase.addListener(path, listener, true);
     }
-
-    public void removeEventListener(ValueEventListener listener) {
-        FirebaseDatabase.removeListener(path, listener);
-    }
 }
