@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' ConnectionResult: why a connection failed, never resolvable here.
+// Stand-in for Google Play services' ConnectionResult: why a connection failed.
 package com.google.android.gms.common;
 
 public class ConnectionResult {
@@ -8,14 +8,6 @@ public class ConnectionResult {
 
     public ConnectionResult(int errorCode) {
         this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public boolean hasResolution() {
-        return false;
     }
 
     @Override

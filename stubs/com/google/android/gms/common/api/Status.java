@@ -1,17 +1,11 @@
-// Stand-in for Google Play services' Status: a result's status code and message.
+// Stand-in for Google Play services' Status: a result's status code; no message.
 package com.google.android.gms.common.api;
 
 public final class Status {
     private final int statusCode;
-    private final String statusMessage;
 
     public Status(int statusCode) {
-        this(statusCode, null);
-    }
-
-    public Status(int statusCode, String statusMessage) {
         this.statusCode = statusCode;
-        this.statusMessage = statusMessage;
     }
 
     public int getStatusCode() {
@@ -19,7 +13,7 @@ public final class Status {
     }
 
     public String getStatusMessage() {
-        return statusMessage;
+        return null;
     }
 
     public boolean isSuccess() {

@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
-import com.google.firebase.auth.FirebaseAuth;
 
 public final class GoogleSignIn {
     private static volatile GoogleSignInAccount account;
@@ -17,10 +16,9 @@ public final class GoogleSignIn {
         return account;
     }
 
-    /** Test hook: signs the test player out of Google and Firebase. */
+    /** Test hook: signs the test player out. */
     public static void signOutForTest() {
         account = null;
-        FirebaseAuth.getInstance().signOut();
     }
 
     public static GoogleSignInAccount getLastSignedInAccount(Context context) {

@@ -1,17 +1,11 @@
-// Stand-in for Google Play services' GoogleSignInClient: sign-out, silent sign-in and the sign-in Intent over GoogleSignIn's test player.
+// Stand-in for Google Play services' GoogleSignInClient: sign-out and silent sign-in over GoogleSignIn's test player.
 package com.google.android.gms.auth.api.signin;
-
-import android.content.Intent;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 public class GoogleSignInClient {
     GoogleSignInClient() {
-    }
-
-    public Intent getSignInIntent() {
-        return GoogleSignIn.signInIntent();
     }
 
     public Task<Void> signOut() {
