@@ -1,4 +1,4 @@
-// Stand-in for Google Play Games' AchievementsClient: records unlocks and increments in Games' test hooks.
+// Stand-in for Google Play Games' AchievementsClient: records unlocks in Games.unlockedForTest.
 package com.google.android.gms.games;
 
 import android.content.Intent;
@@ -14,8 +14,8 @@ public class AchievementsClient {
         Games.unlockedForTest.add(id);
     }
 
+    /** Steps are not recorded: nothing reads them. */
     public void increment(String id, int numSteps) {
-        Games.incrementedForTest.merge(id, numSteps, Integer::sum);
     }
 
     public Task<Intent> getAchievementsIntent() {

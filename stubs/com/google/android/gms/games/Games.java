@@ -19,15 +19,12 @@ public final class Games {
 
     /** Test hook: ids of the achievements unlocked. */
     public static final Set<String> unlockedForTest = ConcurrentHashMap.newKeySet();
-    /** Test hook: achievement id -> steps incremented in all. */
-    public static final Map<String, Integer> incrementedForTest = new ConcurrentHashMap<>();
     /** Test hook: leaderboard id -> last score submitted. */
     public static final Map<String, Long> submittedForTest = new ConcurrentHashMap<>();
 
     /** Test hook: forgets achievements, scores and saved games. */
     public static void resetForTest() {
         unlockedForTest.clear();
-        incrementedForTest.clear();
         submittedForTest.clear();
         Snapshots = new com.google.android.gms.games.snapshot.Snapshots();
     }
