@@ -8,7 +8,4 @@ public abstract class FullScreenContentCallback {
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
-
-    public void onAdShowedFullScreenContent() {
-    }
 }
