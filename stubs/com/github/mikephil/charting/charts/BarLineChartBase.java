@@ -14,16 +14,8 @@ public abstract class BarLineChartBase<T extends ChartData<?>> extends Chart<T> 
     public boolean scaleEnabled = true;
     public boolean drawGridBackground;
 
-    public BarLineChartBase(Context context) {
-        super(context);
-    }
-
     public BarLineChartBase(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BarLineChartBase(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public YAxis getAxisLeft() {
