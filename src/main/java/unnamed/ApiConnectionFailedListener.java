@@ -26,14 +26,8 @@ public class ApiConnectionFailedListener implements GoogleApiClient.OnConnection
 
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult result) {
-        switch (kind) {
-            case 0:
-                Log.d("debug", "onConnectionFailed: " + result);
-                ((MultiplayerActivity) target).setSignInButtonsVisibility(View.VISIBLE, View.GONE);
-                break;
-            case 1:
-                Log.d("debug", "onConnectionFailed: " + result);
-                break;
-        }
+        Log.d("debug", "onConnectionFailed: " + result);
+        if (kind == 0)
+            ((MultiplayerActivity) target).setSignInButtonsVisibility(View.VISIBLE, View.GONE);
     }
 }

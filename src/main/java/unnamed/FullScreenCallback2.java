@@ -28,7 +28,6 @@ public class FullScreenCallback2 extends FullScreenContentCallback {
 
     @Override
     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
-        a.interstitialAd = null;
-        a.openScoreScreen();
+        onAdDismissedFullScreenContent();
     }
 }
