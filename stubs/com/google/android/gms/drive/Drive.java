@@ -4,5 +4,5 @@ package com.google.android.gms.drive;
 import com.google.android.gms.common.api.Scope;
 
 public final class Drive {
-    public static final Scope SCOPE_APPFOLDER = new Scope("https://www.googleapis.com/auth/drive.appdata");
+    public static final Scope SCOPE_APPFOLDER = new Scope();
 }

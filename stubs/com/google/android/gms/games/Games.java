@@ -13,7 +13,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class Games {
-    public static final Api<Void> API = new Api<>("Games.API");
+    public static final Api<Void> API = new Api<>();
     /** The saved games: an in-memory store by name. */
     public static com.google.android.gms.games.snapshot.Snapshots Snapshots = new com.google.android.gms.games.snapshot.Snapshots();
 
