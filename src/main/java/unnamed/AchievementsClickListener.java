@@ -17,16 +17,12 @@ import fr.garritix.MainActivity;
  * connected, otherwise says so and starts the sign-in (request code 9001).
  */
 public final class AchievementsClickListener implements View.OnClickListener {
-    public final Achievements achievements;
     public final MainActivity activity;
     public final GoogleApiClient client;
-    public final int kind;
 
     public AchievementsClickListener(Achievements achievements, MainActivity activity, GoogleApiClient client, int kind) {
-        this.achievements = achievements;
         this.activity = activity;
         this.client = client;
-        this.kind = kind;
     }
 
     @Override

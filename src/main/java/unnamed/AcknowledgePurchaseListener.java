@@ -9,10 +9,8 @@ import com.android.billingclient.api.BillingResult;
  * Answer to a purchase acknowledgement (kind 4: corrections, kind 13: remove ads); only logged.
  */
 public final class AcknowledgePurchaseListener implements AcknowledgePurchaseResponseListener {
-    public final int kind;
 
     public AcknowledgePurchaseListener(int kind) {
-        this.kind = kind;
     }
 
     @Override

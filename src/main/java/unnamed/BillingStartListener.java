@@ -14,11 +14,9 @@ import fr.galvotro.garritix.InAppBilling;
  */
 public final class BillingStartListener implements BillingClientStateListener {
     public final InAppBilling billing;
-    public final int kind;
 
     public BillingStartListener(InAppBilling billing, int kind) {
         this.billing = billing;
-        this.kind = kind;
     }
 
     @Override

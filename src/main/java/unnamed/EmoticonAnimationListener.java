@@ -10,11 +10,9 @@ import android.widget.ImageView;
 public class EmoticonAnimationListener implements Animation.AnimationListener {
 
     public final ImageView view;
-    public final int kind;
 
     public EmoticonAnimationListener(ImageView view, int kind) {
         this.view = view;
-        this.kind = kind;
     }
 
     @Override

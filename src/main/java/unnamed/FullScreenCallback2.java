@@ -13,11 +13,9 @@ import fr.galvotro.garritix.training.TestActivityTraining;
 public class FullScreenCallback2 extends FullScreenContentCallback {
 
     public final TestActivityTraining a;
-    public final int kind;
 
     public FullScreenCallback2(TestActivityTraining a, int kind) {
         this.a = a;
-        this.kind = kind;
     }
 
     @Override

@@ -14,11 +14,9 @@ import fr.galvotro.garritix.multiplayer.MultiplayerActivity;
 public class RewardedAdLoadCallback extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
 
     public final MultiplayerActivity a;
-    public final int kind;
 
     public RewardedAdLoadCallback(MultiplayerActivity a, int kind) {
         this.a = a;
-        this.kind = kind;
     }
 
     @Override

@@ -23,14 +23,12 @@ import java.nio.charset.StandardCharsets;
  */
 public class SnapshotLoadTask extends AsyncTask<Void, Void, Boolean> {
 
-    public final Activity activity;
     public final Context context;
     public final GoogleApiClient client;
     public final String snapshotName;
     public final ListAdapterTraining adapter;
 
     public SnapshotLoadTask(Activity activity, Context context, GoogleApiClient client, String snapshotName, ListAdapterTraining adapter) {
-        this.activity = activity;
         this.context = context;
         this.client = client;
         this.snapshotName = snapshotName;

@@ -21,14 +21,12 @@ import java.nio.charset.StandardCharsets;
  */
 public class SnapshotSaveTask extends AsyncTask<Void, Void, Void> {
 
-    public final Activity activity;
     public final Context context;
     public final GoogleApiClient client;
     public final String snapshotName;
     public final int score;
 
     public SnapshotSaveTask(Activity activity, Context context, GoogleApiClient client, String snapshotName, int score) {
-        this.activity = activity;
         this.context = context;
         this.client = client;
         this.snapshotName = snapshotName;

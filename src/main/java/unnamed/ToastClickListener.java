@@ -9,11 +9,9 @@ import android.widget.Toast;
 public class ToastClickListener implements View.OnClickListener {
 
     public final Toast toast;
-    public final int kind;
 
     public ToastClickListener(Toast toast, int kind) {
         this.toast = toast;
-        this.kind = kind;
     }
 
     @Override
