@@ -23,13 +23,6 @@ public class DataSnapshot {
         return value;
     }
 
-    public <T> T getValue(Class<T> valueType) {
-        if (value instanceof Number && valueType == Integer.class) return valueType.cast(((Number) value).intValue());
-        if (value instanceof Number && valueType == Long.class) return valueType.cast(((Number) value).longValue());
-        if (value instanceof Number && valueType == Double.class) return valueType.cast(((Number) value).doubleValue());
-        return valueType.cast(value);
-    }
-
     public DataSnapshot child(String path) {
         Object node = value;
         String p = FirebaseDatabase.path(path);

@@ -20,18 +20,10 @@ public class FirebaseDatabase {
         return INSTANCE;
     }
 
-    public static FirebaseDatabase getInstance(String url) {
-        return INSTANCE;
-    }
-
     /** Test hook: empties the tree and forgets the listeners. */
     public static synchronized void resetForTest() {
         root = new TreeMap<>();
         listeners.clear();
-    }
-
-    public DatabaseReference getReference() {
-        return new DatabaseReference("");
     }
 
     public DatabaseReference getReference(String path) {
