@@ -8,7 +8,8 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 /**
- * Google API connection failures of the result screens, logged (kind 2: training result).
+ * Google API connection failures of the result screens, logged (kind 1: competition result;
+ * kind 2: training result).
  */
 public class AutoManageFailureListener implements GoogleApiClient.OnConnectionFailedListener {
 
