@@ -13,10 +13,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
  */
 public class AutoManageFailureListener implements GoogleApiClient.OnConnectionFailedListener {
 
-    public final int kind;
-
     public AutoManageFailureListener(int kind) {
-        this.kind = kind;
     }
 
     @Override
