@@ -1,4 +1,4 @@
-// Stand-in for Google Play Games (v1): the clients keep what they are given, for tests to read.
+// Stand-in for Google Play Games (v1): the clients keep the unlocks, scores and saved games they are given, for tests to read.
 package com.google.android.gms.games;
 
 import android.content.Context;
