@@ -6,24 +6,32 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.preference.PreferenceGroup;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.preference.ListPreference;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.games.Games;
+import com.squareup.picasso.PicassoProvider;
 
 import fr.galvotro.common.save.StoreCommon;
+import fr.galvotro.garritix.competition.list.TestListActivityCompetition;
+import fr.galvotro.garritix.multiplayer.MultiplayerActivity;
 import fr.galvotro.garritix.preferences.MySettingsFragment;
 import fr.galvotro.garritix.preferences.SettingsActivity;
+import fr.galvotro.garritix.training.list.TestListActivityTraining;
 
+import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +40,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.ReplacementServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -56,20 +66,33 @@ public class MainActivityTest {
     }
 
     @Test
-    public void trainingCompetitionAndMultiplayerOpenTheirScreensAndTheMenuFinishes() {
+    public void eachScreenOpensFromTheMenuAndComesBackToItWithItsProvenance() {
+        ReplacementServer.start();
+        Robolectric.setupContentProvider(PicassoProvider.class);
         int[] buttons = {R.id.entrainement, R.id.competition, R.id.multiplayer};
-        String[] screens = {"fr.galvotro.garritix.training.list.TestListActivityTraining",
-                "fr.galvotro.garritix.competition.list.TestListActivityCompetition",
-                "fr.galvotro.garritix.multiplayer.MultiplayerActivity"};
+        List<Class<? extends Activity>> screens = Arrays.asList(TestListActivityTraining.class, TestListActivityCompetition.class, MultiplayerActivity.class);
         for (int i = 0; i < 3; i++) {
             MainActivity menu = start();
-            assertEquals(screens[i], click(menu, buttons[i]).getComponent().getClassName());
+            Intent opened = click(menu, buttons[i]);
+            assertEquals(screens.get(i).getName(), opened.getComponent().getClassName());
             assertTrue(menu.isFinishing());
+
+            Activity screen = Robolectric.buildActivity(screens.get(i), opened).setup().get();
+            shadowOf(getMainLooper()).idle();
+            if (screen instanceof MultiplayerActivity)
+                screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            else
+                screen.onBackPressed();
+            Intent back = shadowOf(screen).getNextStartedActivity();
+            assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
+            assertEquals(i + 1, back.getIntExtra("mainActivity_Provenance", 0));
+            menu = Robolectric.buildActivity(MainActivity.class, back).setup().get();
+            assertEquals(View.VISIBLE, menu.findViewById(R.id.entrainement).getVisibility());
         }
     }
 
     @Test
-    public void settingsOpensItsHostAndTheSoundSwitchIsStored() {
+    public void settingsOpensItsHostAndEachPreferenceDoesItsJob() {
         Intent next = click(start(), R.id.parameters);
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
 
@@ -77,14 +100,24 @@ public class MainActivityTest {
         MySettingsFragment fragment = (MySettingsFragment) settings.getSupportFragmentManager().findFragmentById(android.R.id.content);
         clickPreference(fragment, "sound");
         assertTrue(StoreCommon.getSoundState(settings));
-        clickPreference(fragment, "website");
-        assertEquals(Intent.ACTION_VIEW, shadowOf(settings).getNextStartedActivity().getAction());
+        clickPreference(fragment, "gdpr");
+        assertTrue(StoreCommon.hasConsentBeenReset(settings));
+        clickPreference(fragment, "contact");
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(settings).getNextStartedActivity().getAction());
+        clickPreference(fragment, "share");
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(settings).getNextStartedActivity().getAction());
+        for (String link : new String[] {"facebook", "privacy", "iconBrain", "website"}) {
+            clickPreference(fragment, link);
+            assertEquals(Intent.ACTION_VIEW, shadowOf(settings).getNextStartedActivity().getAction());
+        }
+
+        ((ListPreference) fragment.findPreference("pref_language")).setValue("fr");
+        assertEquals("fr", Locale.getDefault().getLanguage());
+        assertEquals("fr", settings.getResources().getConfiguration().getLocales().get(0).getLanguage());
     }
 
     private static void clickPreference(MySettingsFragment fragment, String key) {
-        RecyclerView list = fragment.getListView();
-        int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter()).getPreferenceAdapterPosition(key);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        fragment.findPreference(key).performClick();
     }
 
     @Test
