@@ -170,6 +170,14 @@ public class AroundTrainingTest {
     }
 
     @Test
+    public void aScoreEqualToTheWorldAverageIsAnIqOf100() throws Exception {
+        StoreTraining.storeScoreFirstTry(ctx, 0, 5);
+        openList();
+        waitFor(() -> ReplacementServer.requests().contains(
+                "POST /logicaltests/iqstats2.php?registration_id=GCMDefaultID&iq=100&nbtestsdone=1&age_range=5"));
+    }
+
+    @Test
     public void withoutAveragesTheIqScreenShowsNoNetwork() {
         // The list passes an empty array when the averages did not arrive.
         StoreTraining.storeScoreFirstTry(ctx, 0, 9);

@@ -203,7 +203,7 @@ public class IQCalculator {
             iq = -40 - 140 * Math.sin(-Math.PI / 2 - (moyenneMonde - moyennePerso) / (moyenneMonde - 0.0) * Math.PI / 2);
             iqf = (float) iq;
         } else {
-            iqf = 0;
+            iqf = 100;
         }
 
         if(iqf < 40) iqf = 40;
@@ -308,7 +308,7 @@ public class IQCalculator {
             iq = m * moyennePerso + p;
             iqf = (float) iq;
         } else {
-            iqf = 0;
+            iqf = 100;
         }
 
         if(iqf < 40) iqf = 40;
