@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.RadarChart;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.games.Games;
 import com.google.firebase.database.FirebaseDatabase;
 import com.squareup.picasso.PicassoProvider;
 
@@ -36,6 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import fr.galvotro.common.games.Game;
 import fr.galvotro.common.save.Statistics;
+import fr.galvotro.garritix.save.StoreMulti;
 import fr.galvotro.garritix.multiplayer.score.Score;
 import fr.galvotro.garritix.statistics.StatisticsActivity;
 import fr.garritix.MainActivity;
@@ -50,6 +52,7 @@ public class MultiplayerTest {
         ReplacementServer.start();
         ReplacementServer.reset();
         FirebaseDatabase.resetForTest();
+        Games.resetForTest();
         GoogleSignIn.signOutForTest();
         Robolectric.setupContentProvider(PicassoProvider.class);
     }
@@ -165,6 +168,10 @@ public class MultiplayerTest {
         assertEquals(List.of("Alice", "Bob"), shownRanking(p[1]));
         Score bobSeenByAlice = p[0].multiplayerScore.getScoreList().get(1);
         assertEquals(p[1].multiplayerScore.getScoreList().get(0).calculateTotalScore(), bobSeenByAlice.calculateTotalScore());
+        // Alice's win is counted and unlocks the first win; the scores reach the leaderboards.
+        assertEquals(1, StoreMulti.getNbMultiplayerGamesWon(p[0]));
+        assertTrue(Games.unlockedForTest.contains(p[0].getString(R.string.achievement_multiplayer_1)));
+        assertTrue(Games.submittedForTest.containsKey(p[0].getString(R.string.leaderboard_ranking__multiplayer_best_scores)));
     }
 
     @Test
