@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.preference.ListPreference;
+import androidx.preference.PreferenceManager;
 
 import com.android.billingclient.api.BillingClient;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -28,6 +32,7 @@ import fr.galvotro.garritix.preferences.MySettingsFragment;
 import fr.galvotro.garritix.preferences.SettingsActivity;
 import fr.galvotro.garritix.training.list.TestListActivityTraining;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
@@ -111,9 +116,34 @@ public class MainActivityTest {
             assertEquals(Intent.ACTION_VIEW, shadowOf(settings).getNextStartedActivity().getAction());
         }
 
-        ((ListPreference) fragment.findPreference("pref_language")).setValue("fr");
+        AlertDialog languages = openLanguages(fragment);
+        assertEquals(Arrays.asList(settings.getResources().getStringArray(fr.galvotro.common.R.array.language_entries)), entries(languages));
+        languages.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(null, ((ListPreference) fragment.findPreference("pref_language")).getValue());
+
+        ListView list = openLanguages(fragment).getListView();
+        int french = entries(languages).indexOf("Français");
+        list.performItemClick(list.getChildAt(french), french, list.getItemIdAtPosition(french));
+        shadowOf(getMainLooper()).idle();
+        assertEquals("fr", PreferenceManager.getDefaultSharedPreferences(settings).getString("pref_language", null));
         assertEquals("fr", Locale.getDefault().getLanguage());
         assertEquals("fr", settings.getResources().getConfiguration().getLocales().get(0).getLanguage());
+    }
+
+    private static AlertDialog openLanguages(MySettingsFragment fragment) {
+        clickPreference(fragment, "pref_language");
+        shadowOf(getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    private static List<String> entries(AlertDialog dialog) {
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < dialog.getListView().getCount(); i++)
+            entries.add(dialog.getListView().getItemAtPosition(i).toString());
+        return entries;
     }
 
     private static void clickPreference(MySettingsFragment fragment, String key) {
