@@ -43,6 +43,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -171,19 +174,35 @@ public class MainActivityTest {
     }
 
     @Test
-    public void achievementsAskToSignInSignedOutAndThreeDaysInARowUnlockOnConnect() {
-        MainActivity menu = start();
-        Intent next = click(menu, R.id.achievements);
-        assertEquals(menu.getString(fr.galvotro.common.R.string.pasGooglePlus), ShadowToast.getTextOfLatestToast());
-        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", next.getAction());
-
+    public void achievementsAskToSignInAndRightAfterSignInThreeDaysInARowUnlock() {
         // Played the two days before today: the start of the menu stores today.
         int today = Calendar.getInstance().get(Calendar.DAY_OF_YEAR);
-        SharedPreferences prefs = menu.getSharedPreferences(StoreCommon.PREFS_NAME, 0);
+        SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences(StoreCommon.PREFS_NAME, 0);
         prefs.edit().putInt("day", today - 1).putInt("lastDay", today - 2).commit();
-        GoogleSignIn.signInForTest("p1", "Player");
-        menu = start();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity menu = screen.get();
+        shadowOf(getMainLooper()).idle();
+        click(menu, R.id.achievements);
+        assertEquals(menu.getString(fr.galvotro.common.R.string.pasGooglePlus), ShadowToast.getTextOfLatestToast());
+        assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", signInThroughThePrompt(screen).getAction());
+
         assertTrue(Games.unlockedForTest.contains(menu.getString(R.string.achievement_faithful_days)));
         assertEquals("com.google.android.gms.games.SHOW_ACHIEVEMENTS", click(menu, R.id.achievements).getAction());
+    }
+
+    /**
+     * The sign-in prompt that the screen started covers it (stop), a player signs in, and the
+     * screen starts again and reads the result, as on a device. Gives the prompt's intent.
+     */
+    public static Intent signInThroughThePrompt(ActivityController<? extends Activity> screen) {
+        ShadowActivity.IntentForResult prompt = shadowOf(screen.get()).getNextStartedActivityForResult();
+        assertEquals(9001, prompt.requestCode);
+        screen.pause().stop();
+        GoogleSignIn.signInForTest("p1", "Player One");
+        screen.restart();
+        shadowOf(screen.get()).receiveResult(prompt.intent, Activity.RESULT_OK, new Intent());
+        screen.resume();
+        shadowOf(getMainLooper()).idle();
+        return prompt.intent;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play Games' LeaderboardsClient: records submitted scores in Games.submittedForTest.
+// Stand-in for Google Play Games' LeaderboardsClient: records submitted scores in Games.submittedForTest; a leaderboard's Intent carries its id.
 package com.google.android.gms.games;
 
 import android.content.Intent;
@@ -15,6 +15,6 @@ public class LeaderboardsClient {
     }
 
     public Task<Intent> getLeaderboardIntent(String leaderboardId) {
-        return Tasks.forResult(new Intent("com.google.android.gms.games.SHOW_LEADERBOARD"));
+        return Tasks.forResult(new Intent("com.google.android.gms.games.SHOW_LEADERBOARD").putExtra("com.google.android.gms.games.LEADERBOARD_ID", leaderboardId));
     }
 }

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +42,7 @@ import fr.galvotro.garritix.save.StoreMulti;
 import fr.galvotro.garritix.multiplayer.score.Score;
 import fr.galvotro.garritix.statistics.StatisticsActivity;
 import fr.garritix.MainActivity;
+import fr.garritix.MainActivityTest;
 import fr.garritix.R;
 import server.ReplacementServer;
 
@@ -128,12 +130,26 @@ public class MultiplayerTest {
     }
 
     @Test
-    public void signedOutQuickGameAsksToSignIn() {
-        MultiplayerActivity a = open();
+    public void signedOutQuickGameAsksToSignInAndRightAfterSignInFindsARoom() throws InterruptedException {
+        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
+        menu.findViewById(R.id.multiplayer).performClick();
+        ActivityController<MultiplayerActivity> screen = Robolectric.buildActivity(MultiplayerActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
+        MultiplayerActivity a = screen.get();
+        idle();
         a.findViewById(R.id.button_quick_game).performClick();
         assertEquals(a.getString(fr.galvotro.common.R.string.pasGooglePlus), ShadowToast.getTextOfLatestToast());
-        assertEquals(9001, shadowOf(a).getNextStartedActivityForResult().requestCode);
         assertEquals(R.id.screen_main, a.currentScreenId);
+
+        MainActivityTest.signInThroughThePrompt(screen);
+        a.findViewById(R.id.button_quick_game).performClick();
+        waitFor(() -> a.roomRef != null);
+        int[][] buttonsAndBoards = {{R.id.classementgoogleOverallMulti, R.string.leaderboard_ranking__multiplayer_total_scores},
+                {R.id.classementgoogleBestMulti, R.string.leaderboard_ranking__multiplayer_best_scores}};
+        for (int[] buttonAndBoard : buttonsAndBoards) {
+            a.findViewById(buttonAndBoard[0]).performClick();
+            idle();
+            assertEquals(a.getString(buttonAndBoard[1]), shadowOf(a).getNextStartedActivityForResult().intent.getStringExtra("com.google.android.gms.games.LEADERBOARD_ID"));
+        }
     }
 
     @Test

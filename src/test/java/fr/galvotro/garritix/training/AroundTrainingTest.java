@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +49,8 @@ import fr.galvotro.garritix.training.explanations.ExplanationActivity;
 import fr.galvotro.garritix.training.list.TestListActivityTraining;
 import fr.galvotro.garritix.training.qicompute.qicompute.QiComputeActivity;
 import fr.galvotro.garritix.training.score.ScoreResultTrainingActivity;
+import fr.garritix.MainActivity;
+import fr.garritix.MainActivityTest;
 import fr.garritix.R;
 import server.ReplacementServer;
 
@@ -188,23 +191,25 @@ public class AroundTrainingTest {
     }
 
     @Test
-    public void signedOutTheLeaderboardAsksToSignInSignedInItOpens() throws Exception {
-        TestListActivityTraining list = openList();
+    public void signedOutTheLeaderboardAsksToSignInRightAfterSignInItOpensAndTheCloudSaveIsRead() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.entrainement).performClick();
+        ActivityController<TestListActivityTraining> screen = Robolectric.buildActivity(TestListActivityTraining.class, shadowOf(main).getNextStartedActivity()).setup();
+        TestListActivityTraining list = screen.get();
+        idle();
         list.findViewById(R.id.classementgoogleEntrainement).performClick();
         assertEquals("Sign in with Google first", ShadowToast.getTextOfLatestToast());
-        ShadowActivity.IntentForResult signIn = shadowOf(list).getNextStartedActivityForResult();
-        assertEquals(9001, signIn.requestCode);
+        assertFalse(StoreCommon.hasGooglePlusSaveBeenAlreadyLoaded(ctx));
 
-        GoogleSignIn.signInForTest("p1", "Player One");
-        shadowOf(list).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent());
+        MainActivityTest.signInThroughThePrompt(screen);
         assertEquals(View.GONE, list.findViewById(R.id.sign_in_buttonGoogleTraining).getVisibility());
         assertEquals(View.VISIBLE, list.findViewById(R.id.sign_out_buttonGoogleTraining).getVisibility());
-
-        list = openList();
-        idle();
+        waitFor(() -> StoreCommon.hasGooglePlusSaveBeenAlreadyLoaded(ctx));
         list.findViewById(R.id.classementgoogleEntrainement).performClick();
         idle();
-        assertEquals(TestListActivityTraining.REQUEST_LEADERBOARD, shadowOf(list).getNextStartedActivityForResult().requestCode);
+        ShadowActivity.IntentForResult leaderboard = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(TestListActivityTraining.REQUEST_LEADERBOARD, leaderboard.requestCode);
+        assertEquals(list.getString(R.string.leaderboard_ranking__training), leaderboard.intent.getStringExtra("com.google.android.gms.games.LEADERBOARD_ID"));
 
         list.findViewById(R.id.sign_out_buttonGoogleTraining).performClick();
         assertEquals(View.VISIBLE, list.findViewById(R.id.sign_in_buttonGoogleTraining).getVisibility());

@@ -1,4 +1,5 @@
-// Stand-in for Google Play services' GoogleApiClient: connecting (posted on the main looper) succeeds only when a test signed a player in.
+// Stand-in for Google Play services' GoogleApiClient: connecting (posted on the main looper) succeeds only when a test signed a player in;
+// an auto-managed client connects each time its activity starts and disconnects when it stops.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -8,6 +9,8 @@ import android.os.Looper;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.common.ConnectionResult;
@@ -61,14 +64,14 @@ public class GoogleApiClient {
         private final List<ConnectionCallbacks> callbacks = new ArrayList<>();
         private final List<Api<?>> apis = new ArrayList<>();
         private OnConnectionFailedListener failedListener;
-        private boolean autoManage;
+        private FragmentActivity activity;
 
         public Builder(Context context) {
         }
 
-        /** An auto-managed client connects by itself, as the activity starts. */
+        /** An auto-managed client connects when the activity starts and disconnects when it stops. */
         public Builder enableAutoManage(FragmentActivity activity, OnConnectionFailedListener listener) {
-            autoManage = true;
+            this.activity = activity;
             failedListener = listener;
             return this;
         }
@@ -89,7 +92,10 @@ public class GoogleApiClient {
 
         public GoogleApiClient build() {
             GoogleApiClient client = new GoogleApiClient(this);
-            if (autoManage) client.connect();
+            if (activity != null) activity.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                if (event == Lifecycle.Event.ON_START) client.connect();
+                else if (event == Lifecycle.Event.ON_STOP) client.connected = false;
+            });
             return client;
         }
     }

@@ -18,6 +18,7 @@ import com.squareup.picasso.PicassoProvider;
 import fr.galvotro.garritix.save.SQLServerCommunication;
 import fr.galvotro.garritix.training.explanations.ExplanationActivity;
 import fr.garritix.MainActivity;
+import fr.garritix.MainActivityTest;
 import fr.garritix.R;
 
 import java.util.function.BooleanSupplier;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -84,7 +86,7 @@ public class TestListActivityCompetitionTest {
         assertEquals("Numbers", text(row(list, 0), R.id.name_of_gameCompetition));
         assertEquals("World average : 100 points", text(row(list, 0), R.id.moyenneMonde));
         assertEquals("Shape values x2", text(row(list, 1), R.id.name_of_gameCompetition));
-        assertEquals("Find the value of the shapes.", text(row(list, 1), R.id.instructionsCompetition));
+        assertEquals("Find the total of the last grid from the values of the shapes.", text(row(list, 1), R.id.instructionsCompetition));
         assertEquals("World average : 40 points", text(row(list, 1), R.id.moyenneMonde));
         assertEquals("Matrix", text(row(list, 2), R.id.name_of_gameCompetition));
     }
@@ -106,18 +108,20 @@ public class TestListActivityCompetitionTest {
     }
 
     @Test
-    public void theLeaderboardShortcutAsksToSignInOrOpensTheLeaderboard() {
-        TestListActivityCompetition list = openList();
+    public void theLeaderboardShortcutAsksToSignInAndRightAfterSignInOpensItsTypesLeaderboard() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.competition).performClick();
+        ActivityController<TestListActivityCompetition> screen = Robolectric.buildActivity(TestListActivityCompetition.class, shadowOf(main).getNextStartedActivity()).setup();
+        TestListActivityCompetition list = screen.get();
+        shadowOf(getMainLooper()).idle();
         row(list, 0).findViewById(R.id.classementgoogle).performClick();
         assertEquals(list.getString(fr.galvotro.common.R.string.pasGooglePlus), ShadowToast.getTextOfLatestToast());
-        assertEquals(9001, shadowOf(list).getNextStartedActivityForResult().requestCode);
 
-        GoogleSignIn.signInForTest("player1", "Player One");
-        TestListActivityCompetition signedIn = openList();
-        row(signedIn, 0).findViewById(R.id.classementgoogle).performClick();
+        MainActivityTest.signInThroughThePrompt(screen);
+        row(list, 1).findViewById(R.id.classementgoogle).performClick();
         shadowOf(getMainLooper()).idle();
-        ShadowActivity.IntentForResult leaderboard = shadowOf(signedIn).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult leaderboard = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(TestListActivityCompetition.REQUEST_LEADERBOARD, leaderboard.requestCode);
-        assertEquals("com.google.android.gms.games.SHOW_LEADERBOARD", leaderboard.intent.getAction());
+        assertEquals(list.getString(R.string.leaderboard_high_scores__shapes_values_x2), leaderboard.intent.getStringExtra("com.google.android.gms.games.LEADERBOARD_ID"));
     }
 }
