@@ -40,6 +40,7 @@ import fr.galvotro.common.games.Game;
 import fr.galvotro.common.save.Statistics;
 import fr.galvotro.garritix.save.StoreMulti;
 import fr.galvotro.garritix.multiplayer.score.Score;
+import fr.galvotro.garritix.multiplayer.score.ScoreQuestion;
 import fr.galvotro.garritix.statistics.StatisticsActivity;
 import fr.garritix.MainActivity;
 import fr.garritix.MainActivityTest;
@@ -191,6 +192,34 @@ public class MultiplayerTest {
     }
 
     @Test
+    public void theMatchClockCountsDownFrom80AndAtZeroEndsTheMatchOfASilentPlayer() throws InterruptedException {
+        MultiplayerActivity alice = inRoom("a1", "Alice");
+        MultiplayerActivity bob = inRoom("b2", "Bob");
+        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
+        assertEquals(70, bob.roomState);
+        assertEquals("70", ((TextView) bob.findViewById(R.id.countdown)).getText().toString());
+        for (int i = 0; i < 5; i++) {
+            answer(alice, true);
+        }
+        assertEquals(R.id.screen_game, alice.currentScreenId);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
+        assertEquals("0", ((TextView) bob.findViewById(R.id.countdown)).getText().toString());
+        for (MultiplayerActivity p : new MultiplayerActivity[]{alice, bob}) {
+            assertEquals(R.id.resultMulti, p.currentScreenId);
+            assertEquals(List.of("Alice", "Bob"), shownRanking(p));
+        }
+        Score bobsScore = bob.multiplayerScore.getScoreList().get(0);
+        for (int i = 0; i < 5; i++) {
+            assertEquals(ScoreQuestion.EtatQuestion.KO, bobsScore.getScoreTab()[i].getEtat());
+        }
+        int total = bobsScore.calculateTotalScore();
+        answer(bob, true);
+        assertEquals(total, bobsScore.calculateTotalScore());
+    }
+
+    @Test
     public void anEmoticonSentArrivesAtTheOther() throws InterruptedException {
         MultiplayerActivity[] p = playMatch();
         RelativeLayout aliceResult = p[0].findViewById(R.id.resultMulti);
@@ -212,6 +241,8 @@ public class MultiplayerTest {
         for (int i = 0; i < 5; i++) {
             answer(a, true);
         }
+        // The match clock runs in a bot match too.
+        assertTrue(a.roomState < 80);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(80));
         assertEquals(R.id.resultMulti, a.currentScreenId);
         assertEquals(1 + a.botCount, shownRanking(a).size());
