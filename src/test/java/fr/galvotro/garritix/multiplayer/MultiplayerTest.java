@@ -74,12 +74,17 @@ public class MultiplayerTest {
 
     /** The multiplayer screen, opened from the main menu. */
     static MultiplayerActivity open() {
+        return screen().get();
+    }
+
+    /** The same, with the controller that drives its lifecycle. */
+    static ActivityController<MultiplayerActivity> screen() {
         MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
         menu.findViewById(R.id.multiplayer).performClick();
         Intent intent = shadowOf(menu).getNextStartedActivity();
-        MultiplayerActivity a = Robolectric.buildActivity(MultiplayerActivity.class, intent).setup().get();
+        ActivityController<MultiplayerActivity> screen = Robolectric.buildActivity(MultiplayerActivity.class, intent).setup();
         idle();
-        return a;
+        return screen;
     }
 
     /** A test player signed in, on the multiplayer screen, who taps quick game. */
@@ -132,11 +137,8 @@ public class MultiplayerTest {
 
     @Test
     public void signedOutQuickGameAsksToSignInAndRightAfterSignInFindsARoom() throws InterruptedException {
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class).setup().get();
-        menu.findViewById(R.id.multiplayer).performClick();
-        ActivityController<MultiplayerActivity> screen = Robolectric.buildActivity(MultiplayerActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
+        ActivityController<MultiplayerActivity> screen = screen();
         MultiplayerActivity a = screen.get();
-        idle();
         a.findViewById(R.id.button_quick_game).performClick();
         assertEquals(a.getString(fr.galvotro.common.R.string.pasGooglePlus), ShadowToast.getTextOfLatestToast());
         assertEquals(R.id.screen_main, a.currentScreenId);

@@ -1,6 +1,7 @@
 package fr.galvotro.garritix.training;
 
 import static fr.galvotro.garritix.training.TrainingTest.answer;
+import static fr.galvotro.garritix.training.TrainingTest.listScreen;
 import static fr.galvotro.garritix.training.TrainingTest.next;
 import static fr.galvotro.garritix.training.TrainingTest.openList;
 import static fr.galvotro.garritix.training.TrainingTest.openTest;
@@ -49,7 +50,6 @@ import fr.galvotro.garritix.training.explanations.ExplanationActivity;
 import fr.galvotro.garritix.training.list.TestListActivityTraining;
 import fr.galvotro.garritix.training.qicompute.qicompute.QiComputeActivity;
 import fr.galvotro.garritix.training.score.ScoreResultTrainingActivity;
-import fr.garritix.MainActivity;
 import fr.garritix.MainActivityTest;
 import fr.garritix.R;
 import server.ReplacementServer;
@@ -192,9 +192,7 @@ public class AroundTrainingTest {
 
     @Test
     public void signedOutTheLeaderboardAsksToSignInRightAfterSignInItOpensAndTheCloudSaveIsRead() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.entrainement).performClick();
-        ActivityController<TestListActivityTraining> screen = Robolectric.buildActivity(TestListActivityTraining.class, shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<TestListActivityTraining> screen = listScreen();
         TestListActivityTraining list = screen.get();
         idle();
         list.findViewById(R.id.classementgoogleEntrainement).performClick();

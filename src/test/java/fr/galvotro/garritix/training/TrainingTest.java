@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,9 +61,14 @@ public class TrainingTest {
 
     /** Opens the training list from the main menu. */
     static TestListActivityTraining openList() {
+        return listScreen().get();
+    }
+
+    /** The same, with the controller that drives its lifecycle. */
+    static ActivityController<TestListActivityTraining> listScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.entrainement).performClick();
-        return next(main, TestListActivityTraining.class);
+        return nextScreen(main, TestListActivityTraining.class);
     }
 
     static View row(TestListActivityTraining list, int position) {
@@ -77,9 +83,13 @@ public class TrainingTest {
     }
 
     static <T extends Activity> T next(Activity from, Class<T> type) {
+        return nextScreen(from, type).get();
+    }
+
+    static <T extends Activity> ActivityController<T> nextScreen(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /** Opens the test of a list row. */

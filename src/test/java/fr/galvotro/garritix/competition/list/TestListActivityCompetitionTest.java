@@ -60,12 +60,17 @@ public class TestListActivityCompetitionTest {
 
     /** The competition list as Main's Competition button opens it. */
     public static TestListActivityCompetition openList() {
+        return listScreen().get();
+    }
+
+    /** The same, with the controller that drives its lifecycle. */
+    public static ActivityController<TestListActivityCompetition> listScreen() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.competition).performClick();
-        TestListActivityCompetition list = Robolectric.buildActivity(TestListActivityCompetition.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<TestListActivityCompetition> screen = Robolectric.buildActivity(TestListActivityCompetition.class,
+                shadowOf(main).getNextStartedActivity()).setup();
         shadowOf(getMainLooper()).idle();
-        return list;
+        return screen;
     }
 
     public static View row(TestListActivityCompetition list, int position) {
@@ -109,11 +114,8 @@ public class TestListActivityCompetitionTest {
 
     @Test
     public void theLeaderboardShortcutAsksToSignInAndRightAfterSignInOpensItsTypesLeaderboard() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.competition).performClick();
-        ActivityController<TestListActivityCompetition> screen = Robolectric.buildActivity(TestListActivityCompetition.class, shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<TestListActivityCompetition> screen = listScreen();
         TestListActivityCompetition list = screen.get();
-        shadowOf(getMainLooper()).idle();
         row(list, 0).findViewById(R.id.classementgoogle).performClick();
         assertEquals(list.getString(fr.galvotro.common.R.string.pasGooglePlus), ShadowToast.getTextOfLatestToast());
 
