@@ -1442,7 +1442,7 @@ public class RandomTestActivity extends FragmentActivity {
 	{
 		// Working on a copy means the caller's array is never changed when the front is cut off
 		// after each packet.
-		byte[] bytes = varBytes.clone();
+		byte[] bytes = Arrays.copyOf(varBytes, length);
 		ArrayList<Packet> messages = new ArrayList<Packet>();
 		for(int count = 0; count<5;count++)
 		{
