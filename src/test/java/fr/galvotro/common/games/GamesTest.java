@@ -367,6 +367,11 @@ public class GamesTest {
                 }
             }
         }
+        // A wrong grid's changed cells are marked +100 once, also when its draw came out the same
+        // as the right grid's and was drawn again (about 1 puzzle in 100).
+        for (int run = 0; run < 3000; run++) {
+            for (Object cell : new MeliMelo(run % 30, 14).getReponses()) assertTrue(i(cell) < 200);
+        }
     }
 
     /** A puzzle of each type goes through a Parcel and comes back the same. */

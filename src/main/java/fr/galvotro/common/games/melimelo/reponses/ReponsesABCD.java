@@ -575,6 +575,7 @@ public class ReponsesABCD {
             // This starts over from the -1 reset with fresh random draws and repeats until at
             // least one cell differs from the reference.
             fillBlock(grilletab, draw, back, intelligenceSymmetriqueCalcul);
+            return;
         }
         // This runs after the identity check, so the check compares tile codes as drawn, before
         // any cell is changed here.
@@ -601,15 +602,15 @@ public class ReponsesABCD {
         Object c4 = -1;
 
         // The bounds use the in-block offset pos, not position, so every slot treats its own first
-        // and last rows as the edge. A neighbour beyond them stays -1, the same as an unfilled
-        // cell.
+        // and last rows and columns as the edge. A neighbour beyond them stays -1, the same as an
+        // unfilled cell.
         if ((pos - 9) >= 0) {
             c1 = grille[position - 9];
         }
-        if ((pos - 1) >= 0) {
+        if (pos % 9 != 0) {
             c2 = grille[position - 1];
         }
-        if ((pos + 1) <= 80) {
+        if (pos % 9 != 8) {
             c3 = grille[position + 1];
         }
         if ((pos + 9) <= 80) {
