@@ -25,10 +25,10 @@ public class SuiteMeliMelo {
         if (indexValue-9 >=0 ) top = tbl[indexValue-9];
 
         Object left = -1;
-        if (indexValue-1 >=0) left = tbl[indexValue-1];
+        if (indexValue-1 >=0 && indexValue % 9 != 0) left = tbl[indexValue-1];
 
         Object right = -1;
-        if (indexValue+1 <=80) right = tbl[indexValue+1];
+        if (indexValue+1 <=80 && indexValue % 9 != 8) right = tbl[indexValue+1];
 
         Object bot = -1;
         if (indexValue+9 <=80) bot = tbl[indexValue+9];
