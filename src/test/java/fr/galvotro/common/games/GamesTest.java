@@ -22,6 +22,7 @@ import fr.galvotro.common.games.valeurformes.ValeurForme3;
 import fr.galvotro.common.games.valeurformes.ValeurForme4;
 import fr.galvotro.common.parcelable.Games;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -131,7 +132,7 @@ public class GamesTest {
             t -> t[6] == t[0] * t[2] * t[4],
             t -> t[6] * 3 == t[0] + t[2] + t[4],
             t -> t[6] == t[2] * t[4] - t[0],
-            t -> t[6] > 1 && t[0] % t[6] == 0 && t[2] % t[6] == 0 && t[4] % t[6] == 0,
+            t -> t[6] == BigInteger.valueOf(t[0]).gcd(BigInteger.valueOf(t[2])).gcd(BigInteger.valueOf(t[4])).longValue(),
             t -> t[0] == t[2] + t[4],
             t -> t[0] == 2 * (t[2] + t[4]),
             t -> t[0] == t[2] * t[4],

@@ -42,33 +42,40 @@ public class PlusGrandDiviseurCoinsEgalCentre {
         int reponse=(int) (Maths.newRandomExcept0AddAndCheckAvoidList(2,9,listDejaLa));
 
         // A fresh list per triangle keeps the multipliers apart within a triangle, but they may
-        // repeat across triangles.
-        listDejaLa = new ArrayList<>();
-        tab[1]=Integer.MAX_VALUE;
-        // Each corner is the centre times a multiplier; centre 3 with multipliers 2, 5, 7 gives 6,
-        // 15, 21.
-        tab[2]=(int)tab[6]*(int) (Maths.newRandomExcept0AddAvoidList(2,9,listDejaLa));// en bas a gauche
-        tab[3]=Integer.MAX_VALUE;
-        tab[4]=(int)tab[6]*(int) (Maths.newRandomExcept0AddAndCheckAvoidList(2,9,listDejaLa)); // en bas a droite
-        tab[5]=Integer.MAX_VALUE;
-        tab[0]=(int)tab[6]*(int) (Maths.newRandomExcept0AddAndCheckAvoidList(2,9, listDejaLa)); // en haut
+        // repeat across triangles. Each triangle is drawn again until the greatest common divisor
+        // of its corners is its centre, as the rule asks.
+        do {
+            listDejaLa = new ArrayList<>();
+            tab[1]=Integer.MAX_VALUE;
+            // Each corner is the centre times a multiplier; centre 3 with multipliers 2, 5, 7
+            // gives 6, 15, 21.
+            tab[2]=(int)tab[6]*(int) (Maths.newRandomExcept0AddAvoidList(2,9,listDejaLa));// en bas a gauche
+            tab[3]=Integer.MAX_VALUE;
+            tab[4]=(int)tab[6]*(int) (Maths.newRandomExcept0AddAndCheckAvoidList(2,9,listDejaLa)); // en bas a droite
+            tab[5]=Integer.MAX_VALUE;
+            tab[0]=(int)tab[6]*(int) (Maths.newRandomExcept0AddAndCheckAvoidList(2,9, listDejaLa)); // en haut
+        } while (pgcd(pgcd((int)tab[2],(int)tab[4]),(int)tab[0])!=(int)tab[6]);
 
 
-        listDejaLa = new ArrayList<>();
-        tab[8]=Integer.MAX_VALUE;
-        tab[9]=(int)tab[13]*(int) (Maths.newRandomExcept0AddAvoidList(2,9,listDejaLa));// en bas a gauche
-        tab[10]=Integer.MAX_VALUE;
-        tab[11]=(int)tab[13]*(int) (Maths.newRandomExcept0AddAndCheckAvoidList(2,9,listDejaLa)); // en bas a droite
-        tab[12]=Integer.MAX_VALUE;
-        tab[7]=(int)tab[13]*(int) (Maths.newRandomExcept0AddAndCheckAvoidList(2,9, listDejaLa)); // en haut
+        do {
+            listDejaLa = new ArrayList<>();
+            tab[8]=Integer.MAX_VALUE;
+            tab[9]=(int)tab[13]*(int) (Maths.newRandomExcept0AddAvoidList(2,9,listDejaLa));// en bas a gauche
+            tab[10]=Integer.MAX_VALUE;
+            tab[11]=(int)tab[13]*(int) (Maths.newRandomExcept0AddAndCheckAvoidList(2,9,listDejaLa)); // en bas a droite
+            tab[12]=Integer.MAX_VALUE;
+            tab[7]=(int)tab[13]*(int) (Maths.newRandomExcept0AddAndCheckAvoidList(2,9, listDejaLa)); // en haut
+        } while (pgcd(pgcd((int)tab[9],(int)tab[11]),(int)tab[7])!=(int)tab[13]);
 
-        listDejaLa = new ArrayList<>();
-        tab[15]=Integer.MAX_VALUE;
-        tab[16]=(int)reponse*(int) (Maths.newRandomExcept0AddAvoidList(2,9,listDejaLa));// en bas a gauche
-        tab[17]=Integer.MAX_VALUE;
-        tab[18]=(int)reponse*(int) (Maths.newRandomExcept0AddAndCheckAvoidList(2,9,listDejaLa)); // en bas a droite
-        tab[19]=Integer.MAX_VALUE;
-        tab[14]=(int)reponse*(int) (Maths.newRandomExcept0AddAndCheckAvoidList(2,9, listDejaLa)); // en haut
+        do {
+            listDejaLa = new ArrayList<>();
+            tab[15]=Integer.MAX_VALUE;
+            tab[16]=(int)reponse*(int) (Maths.newRandomExcept0AddAvoidList(2,9,listDejaLa));// en bas a gauche
+            tab[17]=Integer.MAX_VALUE;
+            tab[18]=(int)reponse*(int) (Maths.newRandomExcept0AddAndCheckAvoidList(2,9,listDejaLa)); // en bas a droite
+            tab[19]=Integer.MAX_VALUE;
+            tab[14]=(int)reponse*(int) (Maths.newRandomExcept0AddAndCheckAvoidList(2,9, listDejaLa)); // en haut
+        } while (pgcd(pgcd((int)tab[16],(int)tab[18]),(int)tab[14])!=reponse);
 
 
         // donnes[0] holds this sequence's constant 9.
@@ -77,5 +84,14 @@ public class PlusGrandDiviseurCoinsEgalCentre {
         donnes[2]=0;
 
         return ReponsesABCD.fillABCD(reponse,reponses);
+    }
+
+    private static int pgcd(int a, int b){
+        while(b!=0){
+            int t=a%b;
+            a=b;
+            b=t;
+        }
+        return a;
     }
 }
