@@ -82,6 +82,10 @@ public class TestActivityCompetition extends RandomTestActivity {
 				if (player != null && player.isPlaying()) {
 					player.stop();
 				}
+				if (player != null) {
+					player.release();
+					player = null;
+				}
 				player = MediaPlayer.create(TestActivityCompetition.this, sound);
 				player.start();
 			}
