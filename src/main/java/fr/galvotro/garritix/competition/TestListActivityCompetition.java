@@ -167,7 +167,7 @@ public class TestListActivityCompetition extends FragmentActivity
 
 				// Leaderboard i reads the best score stored under slot i + 1. Test 0 uses slot 1,
 				// test 1 uses slot 2, and so on.
-				for (int i = 0; i <= 2; i++) {
+				for (int i = 0; i < NB_REAL_GAMES_COMPETITION; i++) {
 					long score = StoreCompetition.getBestScore(getApplicationContext(), i + 1);
 
 					// Scores of 9999 or more are never submitted, and neither are zero or negative
