@@ -102,6 +102,10 @@ public class FirebaseDatabase {
         fire(r, read(path));
     }
 
+    static synchronized void removeListener(String path, ValueEventListener listener) {
+        listeners.removeIf(r -> r.path.equals(path) && r.listener == listener);
+    }
+
     private static void fire(Registration r, Object value) {
         DataSnapshot snapshot = new DataSnapshot(r.path.isEmpty() ? null : r.path.substring(r.path.lastIndexOf('/') + 1), value);
         new Handler(Looper.getMainLooper()).post(() -> {

@@ -47,6 +47,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 import com.squareup.picasso.Picasso;
 
 import fr.galvotro.common.Maths.Maths;
@@ -181,12 +182,17 @@ public class MultiplayerActivity extends RandomTestActivity
 
     public CountDownTimer countDownTimer;
 
+    private ValueEventListener questionsListener;
+    private ValueEventListener opponentPlayerListener;
+    private ValueEventListener opponentEmoticonListener;
+    private ValueEventListener opponentScoreListener;
+
     /**
      * Listener for the questions sent by the opponent.
      */
 
     public void setQuestionsListener() {
-        questionsRef.addValueEventListener(new DatabaseValueListener(this, 1));
+        questionsListener = questionsRef.addValueEventListener(new DatabaseValueListener(this, 1));
     }
 
     /**
@@ -194,9 +200,15 @@ public class MultiplayerActivity extends RandomTestActivity
      */
     public void setDataListeners(){
 
-        opponentPlayerRef.addValueEventListener(new DatabaseValueListener(this, 2));
-        opponentEmoticonRef.addValueEventListener(new DatabaseValueListener(this, 3));
-        opponentScoreRef.addValueEventListener(new DatabaseValueListener(this, 4));
+        opponentPlayerListener = opponentPlayerRef.addValueEventListener(new DatabaseValueListener(this, 2));
+        opponentEmoticonListener = opponentEmoticonRef.addValueEventListener(new DatabaseValueListener(this, 3));
+        opponentScoreListener = opponentScoreRef.addValueEventListener(new DatabaseValueListener(this, 4));
+    }
+
+    private static void removeDataListener(DatabaseReference ref, ValueEventListener listener) {
+        if (ref != null && listener != null) {
+            ref.removeEventListener(listener);
+        }
     }
     public final int quickGameMinPlayers = 1;
     public final int quickGameMaxPlayers = 3;
@@ -600,7 +612,7 @@ public class MultiplayerActivity extends RandomTestActivity
             layoutParams.leftMargin = (int) (beginBottom / 1.9f);
             imageView.setLayoutParams(layoutParams);
             Picasso.get()
-                    .load(fr.galvotro.common.R.drawable.sound_on)
+                    .load(emoticonDrawableId)
                     .into(imageView);
 
             imageView.setImageResource(emoticonDrawableId);
@@ -672,6 +684,9 @@ public class MultiplayerActivity extends RandomTestActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent e) {
         Log.d("debug", "onKeyDown");
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, e);
+        }
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // stop trying to keep the screen on
@@ -699,7 +714,7 @@ public class MultiplayerActivity extends RandomTestActivity
             finish();
         }
         Log.d("debug", "end onKeyDown");
-        // The method returns true for every key, so no key falls through to the default handling.
+        // Back always returns true, so it never falls through to the default handling.
         return true;
     }
 
@@ -876,6 +891,11 @@ public class MultiplayerActivity extends RandomTestActivity
     }
 
     public final void initDatabaseReferences(String opponentRoom, String roomConnectionId, String defaultGameRef, String others) {
+        // A room joined before no longer reaches this match: its listeners are removed.
+        removeDataListener(questionsRef, questionsListener);
+        removeDataListener(opponentPlayerRef, opponentPlayerListener);
+        removeDataListener(opponentEmoticonRef, opponentEmoticonListener);
+        removeDataListener(opponentScoreRef, opponentScoreListener);
 
         /** First Time Firebase Database instance and reference.*/
         roomRef = database1.getReference(opponentRoom);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -198,6 +199,8 @@ public class MultiplayerTest {
         MultiplayerActivity alice = inRoom("a1", "Alice");
         MultiplayerActivity bob = inRoom("b2", "Bob");
         idle();
+        // A volume key neither stops the 3-2-1 nor the clock.
+        bob.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
         assertEquals(70, bob.roomState);
         assertEquals("70", ((TextView) bob.findViewById(R.id.countdown)).getText().toString());
@@ -219,6 +222,23 @@ public class MultiplayerTest {
         int total = bobsScore.calculateTotalScore();
         answer(bob, true);
         assertEquals(total, bobsScore.calculateTotalScore());
+    }
+
+    @Test
+    public void aPlayerWhoLeftAMatchNoLongerHearsItsRoomInTheNextMatch() throws InterruptedException {
+        MultiplayerActivity alice = inRoom("a1", "Alice");
+        MultiplayerActivity bob = inRoom("b2", "Bob");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        alice.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        alice.findViewById(R.id.button_quick_game).performClick();
+        waitFor(() -> alice.isHost && !alice.roomRef.getKey().equals(bob.roomRef.getKey()));
+        MultiplayerActivity carol = inRoom("c3", "Carol");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // Bob, still in the old room, answers after Carol: Alice's view of Carol stays Carol's.
+        answer(carol, false);
+        answer(bob, true);
+        assertEquals(carol.multiplayerScore.getScoreList().get(0).calculateTotalScore(),
+                alice.multiplayerScore.getScoreList().get(1).calculateTotalScore());
     }
 
     @Test
