@@ -1,6 +1,8 @@
 package fr.galvotro.garritix.multiplayer.adapter;
 
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,7 +72,9 @@ public class TableauHautAdapter extends RecyclerView.Adapter<TableauHautAdapter.
         // Disconnected players get a grey name background.
         if (!currentScore.isConnected()) {
             int grey = Color.rgb(150, 150, 150);
-            holder.playerNameView.setBackgroundColor(grey);
+            holder.playerNameView.setBackground(new ColorDrawable(grey));
+        } else {
+            holder.playerNameView.setBackground(holder.defaultNameBackground);
         }
     }
 
@@ -79,6 +83,7 @@ public class TableauHautAdapter extends RecyclerView.Adapter<TableauHautAdapter.
      * background. A recycled cell would otherwise keep the faded or dark grey text.
      */
     public static void applyQuestionStyle(ScoreQuestion scoreQuestion, boolean active, TextView textView, boolean connected) {
+        textView.clearAnimation();
         textView.setTextColor(Color.rgb(0, 0, 0));
         switch (scoreQuestion.getEtat()) {
             // Unanswered question: the active cell of a connected player blinks yellow, other
@@ -126,6 +131,7 @@ public class TableauHautAdapter extends RecyclerView.Adapter<TableauHautAdapter.
         public final TextView question3View;
         public final TextView question4View;
         public final TextView question5View;
+        public final Drawable defaultNameBackground;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -136,6 +142,7 @@ public class TableauHautAdapter extends RecyclerView.Adapter<TableauHautAdapter.
             question3View=(TextView) itemView.findViewById(R.id.Q3);
             question4View=(TextView) itemView.findViewById(R.id.Q4);
             question5View=(TextView) itemView.findViewById(R.id.Q5);
+            defaultNameBackground = playerNameView.getBackground();
         }
     }
 
