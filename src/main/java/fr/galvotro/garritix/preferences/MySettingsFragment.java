@@ -113,7 +113,8 @@ public class MySettingsFragment extends PreferenceFragmentCompat implements Shar
 
         if (key.equals("pref_language")) {
             String newLang = sharedPreferences.getString(key, "en");
-            Locale locale = new Locale(newLang);
+            String[] langParts = newLang.split("-r", 2);
+            Locale locale = langParts.length > 1 ? new Locale(langParts[0], langParts[1]) : new Locale(newLang);
             Locale.setDefault(locale);
 
             Resources res = getResources();
