@@ -51,4 +51,8 @@ public abstract class AxisBase extends ComponentBase {
     public void setAxisMaximum(float max) {
         axisMaximum = max;
     }
+
+    public void resetAxisMaximum() {
+        axisMaximum = Float.NaN;
+    }
 }

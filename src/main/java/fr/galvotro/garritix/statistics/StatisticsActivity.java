@@ -216,7 +216,8 @@ public class StatisticsActivity extends BaseActivity
                 yAxis.setValueFormatter(new AxisLabelFormatter(6));
                 break;
             case 2: // Temps de réponse
-                // No maximum is set here, so the range follows the data.
+                // The maximum is reset here, so the range follows the data.
+                yAxis.resetAxisMaximum();
                 yAxis.setValueFormatter(new AxisLabelFormatter(7));
                 break;
             default:

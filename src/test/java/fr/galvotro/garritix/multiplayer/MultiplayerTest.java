@@ -292,6 +292,8 @@ public class MultiplayerTest {
             assertEquals(all[type] == 0 ? 0f : 100f * right[type] / all[type], shown, 0.01f);
         }
         stats.findViewById(R.id.statisticsTempsReponse).performClick();
+        // The range of response times follows the data, not the 100 of the success rates.
+        assertTrue(Float.isNaN(chart.getYAxis().axisMaximum));
         assertEquals(Statistics.loadGameTime(stats, ((Game) bob.gameList.get(0)).getTestNumber()) / 1000,
                 chart.getData().getDataSetByIndex(0).getEntryForIndex(((Game) bob.gameList.get(0)).getTestNumber()).getY(), 0.01f);
     }
