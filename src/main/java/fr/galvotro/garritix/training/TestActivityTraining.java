@@ -493,9 +493,13 @@ public class TestActivityTraining extends BaseActivity {
 			// the current one and plays at once.
 			if (soundEnabled && (sound != R.raw.tictac10 || mediaPlayer == null || !mediaPlayer.isPlaying())) {
 
-				// Stop if already running
-				if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-					mediaPlayer.stop();
+				// Stop if already running, then release the previous player
+				if (mediaPlayer != null) {
+					if (mediaPlayer.isPlaying()) {
+						mediaPlayer.stop();
+					}
+					mediaPlayer.release();
+					mediaPlayer = null;
 				}
 
 				// Any playback failure is swallowed by the catch below, so a sound problem never
