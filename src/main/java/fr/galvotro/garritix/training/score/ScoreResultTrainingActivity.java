@@ -128,8 +128,8 @@ public class ScoreResultTrainingActivity extends CorrectionInapp implements Goog
                 if (scoreFinal == 10)
                     Games.getAchievementsClient(this, account).unlock(getString(R.string.achievement_perfect_test));
             
-                // This unlocks only when the count of perfect tests is exactly 10.
-                if (nbTestsParfaits == 10)
+                // This unlocks once the count of perfect tests reaches 10.
+                if (nbTestsParfaits >= 10)
                     Games.getAchievementsClient(this, account).unlock(getString(R.string.achievement_perfect_test_x10));
             
                 // The thresholds are cumulative. A total of 250 unlocks both the 100 and 200
