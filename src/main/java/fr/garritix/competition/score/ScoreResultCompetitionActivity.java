@@ -213,6 +213,9 @@ public class ScoreResultCompetitionActivity extends FacebookCommon {
 								params.putString("message", message);
 								params.putString("link", "https://play.google.com/store/apps/details?id=fr.garritix");
 
+			                	if (response.getGraphObject() == null) {
+			                		return;
+			                	}
 			                	JSONArray values = response.getGraphObject().getInnerJSONObject().getJSONArray("data");
 			    				// With no matching friend, "data" is empty. getJSONObject(0) then
 			    				// throws JSONException, which is caught, so no challenge dialog
@@ -266,6 +269,9 @@ public class ScoreResultCompetitionActivity extends FacebookCommon {
 													params.putString("message", message1);
 													params.putString("link", "https://play.google.com/store/apps/details?id=fr.garritix");
 
+								                	if (response.getGraphObject() == null) {
+								                		return;
+								                	}
 								                	JSONArray values = response.getGraphObject().getInnerJSONObject().getJSONArray("data");
 								    				JSONObject element = values.getJSONObject(0);
 													String ids = element.getString("uid");
