@@ -111,6 +111,9 @@ public class TestListActivityTraining extends BaseGameActivity {
     		setContentView(R.layout.test_list_training_without);
             hasSignInButtons = false;
     		
+    		if(tracker == null){
+    			tracker = Analytics.getInstance(this).newTracker(R.xml.track_tintelligence);
+    		}
     		tracker.set("&cd", "TestListActivityTraining");
     		tracker.send(new EventBuilder().setCategory("Exception").setAction("Problème inflate signInButton Training").build());
         }
