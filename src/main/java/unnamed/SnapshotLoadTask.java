@@ -46,6 +46,8 @@ public class SnapshotLoadTask extends AsyncTask<Void, Void, Boolean> {
             data = new String(snapshot.getSnapshotContents().readFully(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             return false;
+        } finally {
+            Games.Snapshots.discardAndClose(client, snapshot);
         }
         if (!data.isEmpty()) {
             if (SaveGooglePlus.MULTI_TOTAL_SCORE.equals(snapshotName)) {

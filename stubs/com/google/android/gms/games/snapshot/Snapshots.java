@@ -42,6 +42,10 @@ public class Snapshots {
         return answer(0, snapshot);
     }
 
+    /** Nothing is held open here, so there is nothing to discard. */
+    public void discardAndClose(GoogleApiClient client, Snapshot snapshot) {
+    }
+
     private static <R extends Result> PendingResult<R> answer(int statusCode, Snapshot snapshot) {
         @SuppressWarnings("unchecked") R answer = (R) new Answer(new Status(statusCode), snapshot);
         return () -> answer;
