@@ -71,9 +71,9 @@ public final class VersionCheckTask extends AsyncTask<Void, Void, Void> {
 
             Log.d("debug", "currentVersion " + currentVersion);
             Log.d("debug", "versionNeeded " + versionNeeded);
-            // The maintenance branch is checked first, so a versionCode above 9999 never reaches
-            // the version comparison.
-            if (currentVersion > 9999) {
+            // The maintenance branch is checked first, so a required version above 9999 never
+            // reaches the version comparison.
+            if (versionNeeded > 9999) {
                 maintenance = true;
             } else if (currentVersion >= versionNeeded) {
                 updateNeeded = true;

@@ -157,12 +157,18 @@ public class MultiplayerTest {
     }
 
     @Test
-    public void versionCheckShowsTheUpdateDialogOrTheNetworkToast() throws InterruptedException {
-        ReplacementServer.setMultiplayerVersion("100000\n");
+    public void versionCheckShowsTheUpdateOrMaintenanceDialogOrTheNetworkToast() throws InterruptedException {
+        ReplacementServer.setMultiplayerVersion("2\n");
         MultiplayerActivity a = quickGame("a1", "Alice");
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(dialog).getTitle().toString().contains(a.getString(fr.galvotro.common.R.string.updateNeeded)));
+        assertEquals(R.id.screen_main, a.currentScreenId);
+
+        ReplacementServer.setMultiplayerVersion("100000\n");
+        a.findViewById(R.id.button_quick_game).performClick();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString().startsWith("MAINTENANCE"));
         assertEquals(R.id.screen_main, a.currentScreenId);
 
         ReplacementServer.setMultiplayerVersion(null);
