@@ -31,14 +31,14 @@ import java.util.ArrayList;
  * read in onPostExecute after the task ends.
  */
 public final class VersionCheckTask extends AsyncTask<Void, Void, Void> {
-    public Boolean updateNeeded;
+    public Boolean upToDate;
     public Boolean maintenance;
     public Boolean networkError;
     public final MultiplayerActivity activity;
 
     public VersionCheckTask(MultiplayerActivity activity) {
         this.activity = activity;
-        updateNeeded = false;
+        upToDate = false;
         maintenance = false;
         networkError = false;
     }
@@ -76,9 +76,9 @@ public final class VersionCheckTask extends AsyncTask<Void, Void, Void> {
             if (versionNeeded > 9999) {
                 maintenance = true;
             } else if (currentVersion >= versionNeeded) {
-                updateNeeded = true;
+                upToDate = true;
             } else {
-                updateNeeded = false;
+                upToDate = false;
             }
         } catch (MalformedURLException e) {
             networkError = true;
@@ -102,7 +102,7 @@ public final class VersionCheckTask extends AsyncTask<Void, Void, Void> {
     public final void onPostExecute(Void result) {
         if (!activity.isFinishing()) {
             // The flags are checked in priority order: network error, then maintenance, then
-            // updateNeeded.
+            // upToDate.
             if (networkError) {
                 activity.showScreen(R.id.screen_main);
                 Toast toast = Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(fr.galvotro.common.R.string.common_google_play_services_network_error_title), Toast.LENGTH_LONG);
@@ -113,7 +113,7 @@ public final class VersionCheckTask extends AsyncTask<Void, Void, Void> {
 
                 AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
                 alertDialog.setTitle("MAINTENANCE - Please come back later");
-                alertDialog.setButton(activity.getResources().getString(2131952003), new DismissListener());
+                alertDialog.setButton(activity.getResources().getString(fr.galvotro.common.R.string.ok), new DismissListener());
                 alertDialog.setIcon(fr.galvotro.common.R.drawable.exclamation);
                 // This is checked again just before the dialog is shown, because showing a dialog
                 // on a finishing activity can throw.
@@ -121,7 +121,7 @@ public final class VersionCheckTask extends AsyncTask<Void, Void, Void> {
                     alertDialog.show();
                 }
                 alertDialog.setCancelable(true);
-            } else if (updateNeeded) {
+            } else if (upToDate) {
                 activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 Log.d("debug", "resetGameVars");
                 activity.showFragment(-2, R.id.frameContainer);
