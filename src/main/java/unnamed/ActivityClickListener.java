@@ -36,10 +36,10 @@ public class ActivityClickListener implements View.OnClickListener {
                 ((ScoreResultTrainingActivity) target).changeActivityToTrainingList();
                 break;
             case 13: {
-                TestActivityCompetition a = (TestActivityCompetition) target;
-                a.soundOn = !a.soundOn;
-                StoreCommon.setSoundState(a.getApplicationContext(), a.soundOn);
-                a.updateSoundIcon();
+                TestActivityCompetition activity = (TestActivityCompetition) target;
+                activity.soundOn = !activity.soundOn;
+                StoreCommon.setSoundState(activity.getApplicationContext(), activity.soundOn);
+                activity.updateSoundIcon();
                 break;
             }
         }

@@ -33,52 +33,52 @@ public class AdLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener
     public void onGlobalLayout() {
         switch (kind) {
             case 0: {
-                ExplanationActivity a = (ExplanationActivity) target;
-                if (!a.adShown) {
-                    a.adShown = true;
-                    loadBanner(a, a.adView, a.adContainer);
+                ExplanationActivity activity = (ExplanationActivity) target;
+                if (!activity.adShown) {
+                    activity.adShown = true;
+                    loadBanner(activity, activity.adView, activity.adContainer);
                 }
                 break;
             }
             case 1: {
-                LocalScoreActivity a = (LocalScoreActivity) target;
-                if (!a.adLoaded) {
-                    a.adLoaded = true;
-                    loadBanner(a, a.adView, a.adContainer);
+                LocalScoreActivity activity = (LocalScoreActivity) target;
+                if (!activity.adLoaded) {
+                    activity.adLoaded = true;
+                    loadBanner(activity, activity.adView, activity.adContainer);
                 }
                 break;
             }
             case 2: {
-                QiComputeActivity a = (QiComputeActivity) target;
-                if (!a.adLoaded) {
-                    a.adLoaded = true;
-                    loadBanner(a, a.adView, a.adContainer);
+                QiComputeActivity activity = (QiComputeActivity) target;
+                if (!activity.adLoaded) {
+                    activity.adLoaded = true;
+                    loadBanner(activity, activity.adView, activity.adContainer);
                 }
                 break;
             }
             case 3: {
-                StatisticsActivity a = (StatisticsActivity) target;
-                if (!a.adShown) {
-                    a.adShown = true;
-                    loadBanner(a, a.adView, a.adContainer);
+                StatisticsActivity activity = (StatisticsActivity) target;
+                if (!activity.adShown) {
+                    activity.adShown = true;
+                    loadBanner(activity, activity.adView, activity.adContainer);
                 }
                 break;
             }
             case 4: {
-                TestActivityTraining a = (TestActivityTraining) target;
-                if (!a.adDisplayed) {
-                    a.adDisplayed = true;
-                    loadBanner(a, a.adView, a.adContainer);
+                TestActivityTraining activity = (TestActivityTraining) target;
+                if (!activity.adDisplayed) {
+                    activity.adDisplayed = true;
+                    loadBanner(activity, activity.adView, activity.adContainer);
                 }
                 break;
             }
         }
     }
 
-    static void loadBanner(Activity a, AdView adView, FrameLayout adContainer) {
+    static void loadBanner(Activity activity, AdView adView, FrameLayout adContainer) {
         adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        float density = a.getResources().getDisplayMetrics().density;
-        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(a, (int) (adContainer.getWidth() / density)));
+        float density = activity.getResources().getDisplayMetrics().density;
+        adView.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (int) (adContainer.getWidth() / density)));
         adView.loadAd(new AdRequest.Builder().build());
     }
 }

@@ -11,13 +11,13 @@ import fr.galvotro.garritix.training.qicompute.qicompute.QiComputeActivity;
  */
 public class AgeSpinnerListener implements AdapterView.OnItemSelectedListener {
 
-    public final QiComputeActivity a;
+    public final QiComputeActivity activity;
     public final double moyennePerso;
     public final double moyenneMonde;
     public final int nbTestsDone;
 
-    public AgeSpinnerListener(QiComputeActivity a, double moyennePerso, double moyenneMonde, int nbTestsDone) {
-        this.a = a;
+    public AgeSpinnerListener(QiComputeActivity activity, double moyennePerso, double moyenneMonde, int nbTestsDone) {
+        this.activity = activity;
         this.moyennePerso = moyennePerso;
         this.moyenneMonde = moyenneMonde;
         this.nbTestsDone = nbTestsDone;
@@ -25,8 +25,8 @@ public class AgeSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        StoreCommon.setAge(a.getApplicationContext(), position);
-        a.updateDisplay(a.iqCalculator.calculateIQ(moyennePerso, moyenneMonde, nbTestsDone, position), nbTestsDone);
+        StoreCommon.setAge(activity.getApplicationContext(), position);
+        activity.updateDisplay(activity.iqCalculator.calculateIQ(moyennePerso, moyenneMonde, nbTestsDone, position), nbTestsDone);
     }
 
     @Override

@@ -30,29 +30,28 @@ public class AnswerItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        final TestActivityCompetition a = activity;
         // One answer per question: taps during the stamp are ignored.
-        if (a.pauseDialog.isShowing()) return;
-        a.countDownTimer.cancel();
-        a.games.getGames().get(a.questionIndex - 1).setReponseJoueurPos(position);
-        buttons.setValues(position, a.correctAnswerPos);
+        if (activity.pauseDialog.isShowing()) return;
+        activity.countDownTimer.cancel();
+        activity.games.getGames().get(activity.questionIndex - 1).setReponseJoueurPos(position);
+        buttons.setValues(position, activity.correctAnswerPos);
 
-        final boolean good = position == a.correctAnswerPos;
-        final float points = good ? Math.round(a.remainingTimeMs / 100f) / 10f : 0f;
-        a.score = a.score + points;
-        a.pointsPerQuestion.add(points);
-        a.timesPerQuestion.add((a.totalTimeMs - a.remainingTimeMs) / 1000f);
-        a.scoreText.setText(StoreCompetition.df.format(a.score) + " " + a.getResources().getString(fr.galvotro.common.R.string.points));
-        a.totalTimeMs = (int) (a.totalTimeMs * a.progressFactor);
+        final boolean good = position == activity.correctAnswerPos;
+        final float points = good ? Math.round(activity.remainingTimeMs / 100f) / 10f : 0f;
+        activity.score = activity.score + points;
+        activity.pointsPerQuestion.add(points);
+        activity.timesPerQuestion.add((activity.totalTimeMs - activity.remainingTimeMs) / 1000f);
+        activity.scoreText.setText(StoreCompetition.df.format(activity.score) + " " + activity.getResources().getString(fr.galvotro.common.R.string.points));
+        activity.totalTimeMs = (int) (activity.totalTimeMs * activity.progressFactor);
 
-        a.playSound(good ? fr.garritix.R.raw.goodanswer : fr.garritix.R.raw.badanswer);
-        a.pauseDialog.setContentView(good ? fr.galvotro.common.R.layout.rightanswer : fr.galvotro.common.R.layout.wronganswer);
-        a.pauseDialog.show();
+        activity.playSound(good ? fr.garritix.R.raw.goodanswer : fr.garritix.R.raw.badanswer);
+        activity.pauseDialog.setContentView(good ? fr.galvotro.common.R.layout.rightanswer : fr.galvotro.common.R.layout.wronganswer);
+        activity.pauseDialog.show();
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
-            if (a.isFinishing()) return;
-            a.pauseDialog.dismiss();
+            if (activity.isFinishing()) return;
+            activity.pauseDialog.dismiss();
             buttons.initValues(true);
-            a.loadNextImage();
-        }, good ? 700 : 1200);
+            activity.loadNextImage();
+        }, good ? TestActivityCompetition.TIME_BEFORE_DISMISS_POPUP_GOOD : TestActivityCompetition.TIME_BEFORE_DISMISS_POPUP_BAD);
     }
 }

@@ -13,11 +13,11 @@ import fr.garritix.R;
  */
 public class ButtonClickListener implements View.OnClickListener {
 
-    public final MultiplayerActivity a;
+    public final MultiplayerActivity activity;
     public final int kind;
 
-    public ButtonClickListener(MultiplayerActivity a, int kind) {
-        this.a = a;
+    public ButtonClickListener(MultiplayerActivity activity, int kind) {
+        this.activity = activity;
         this.kind = kind;
     }
 
@@ -25,14 +25,14 @@ public class ButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0:
-                a.leaveRoom();
-                a.showScreen(R.id.screen_main);
+                activity.leaveRoom();
+                activity.showScreen(R.id.screen_main);
                 break;
             case 1:
-                a.startActivity(new Intent(a, StatisticsActivity.class));
+                activity.startActivity(new Intent(activity, StatisticsActivity.class));
                 break;
             case 2:
-                a.rewardedAd.show(a, reward -> a.changeActivityToCorrection());
+                activity.rewardedAd.show(activity, reward -> activity.changeActivityToCorrection());
                 break;
         }
     }

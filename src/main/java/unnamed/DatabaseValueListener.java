@@ -21,11 +21,11 @@ import fr.galvotro.garritix.multiplayer.score.Score;
  */
 public class DatabaseValueListener implements ValueEventListener {
 
-    public final MultiplayerActivity a;
+    public final MultiplayerActivity activity;
     public final int kind;
 
-    public DatabaseValueListener(MultiplayerActivity a, int kind) {
-        this.a = a;
+    public DatabaseValueListener(MultiplayerActivity activity, int kind) {
+        this.activity = activity;
         this.kind = kind;
     }
 
@@ -34,69 +34,69 @@ public class DatabaseValueListener implements ValueEventListener {
         Object value = snapshot.getValue();
         switch (kind) {
             case 8: {
-                a.opponentName = "";
+                activity.opponentName = "";
                 for (DataSnapshot room : snapshot.getChildren()) {
                     if (room.child("started").getValue() == null && room.child("botOn").getValue() == null
                             && Boolean.TRUE.equals(room.child("p1Joigned").getValue())
                             && room.child("p2Player").getValue() == null) {
-                        a.isHost = false;
-                        a.initDatabaseReferences("rooms/" + room.getKey(), "games/" + room.getKey(), "p2", "p1");
-                        a.myPlayerRef.setValue(a.playerName);
-                        a.myJoinedRef.setValue(true);
-                        a.setDataListeners();
-                        a.setQuestionsListener();
+                        activity.isHost = false;
+                        activity.initDatabaseReferences("rooms/" + room.getKey(), "games/" + room.getKey(), "p2", "p1");
+                        activity.myPlayerRef.setValue(activity.playerName);
+                        activity.myJoinedRef.setValue(true);
+                        activity.setDataListeners();
+                        activity.setQuestionsListener();
                         return;
                     }
                 }
-                String key = a.database1.getReference("rooms").push().getKey();
-                a.isHost = true;
-                a.initDatabaseReferences("rooms/" + key, "games/" + key, "p1", "p2");
-                a.myPlayerRef.setValue(a.playerName);
-                a.myJoinedRef.setValue(true);
-                a.setDataListeners();
-                a.timeoutHandler = new Handler();
-                a.timeoutTask = new TimeoutTask(a, 1);
-                a.timeoutHandler.postDelayed(a.timeoutTask, a.roomTimeoutMs);
+                String key = activity.database1.getReference("rooms").push().getKey();
+                activity.isHost = true;
+                activity.initDatabaseReferences("rooms/" + key, "games/" + key, "p1", "p2");
+                activity.myPlayerRef.setValue(activity.playerName);
+                activity.myJoinedRef.setValue(true);
+                activity.setDataListeners();
+                activity.timeoutHandler = new Handler();
+                activity.timeoutTask = new TimeoutTask(activity, 1);
+                activity.timeoutHandler.postDelayed(activity.timeoutTask, activity.roomTimeoutMs);
                 break;
             }
             case 1:
-                if (value != null && !a.gameReady) {
-                    a.gameList = MultiplayerActivity.decodeReceivedGames(a, Base64.decode((String) value, Base64.DEFAULT));
-                    a.allGames = new Games(a.gameList);
-                    if (!a.isHost) {
-                        a.prepareGameBeforeStart();
+                if (value != null && !activity.gameReady) {
+                    activity.gameList = MultiplayerActivity.decodeReceivedGames(activity, Base64.decode((String) value, Base64.DEFAULT));
+                    activity.allGames = new Games(activity.gameList);
+                    if (!activity.isHost) {
+                        activity.prepareGameBeforeStart();
                     }
                 }
                 break;
             case 2:
-                if (value != null && a.opponentName.isEmpty() && !a.isBotGame) {
-                    a.opponentName = (String) value;
-                    if (a.isHost) {
-                        a.timeoutHandler.removeCallbacks(a.timeoutTask);
-                        a.calculateAndbroadCastQuestions();
-                        a.prepareGameBeforeStart();
+                if (value != null && activity.opponentName.isEmpty() && !activity.isBotGame) {
+                    activity.opponentName = (String) value;
+                    if (activity.isHost) {
+                        activity.timeoutHandler.removeCallbacks(activity.timeoutTask);
+                        activity.calculateAndbroadCastQuestions();
+                        activity.prepareGameBeforeStart();
                     }
-                } else if (value == null && a.gameReady && !a.gameFinished && !a.isBotGame) {
+                } else if (value == null && activity.gameReady && !activity.gameFinished && !activity.isBotGame) {
                     // The opponent left the room.
-                    a.multiplayerScore.getScoreList().get(1).setConnected(false);
-                    a.updateOpponentScores();
+                    activity.multiplayerScore.getScoreList().get(1).setConnected(false);
+                    activity.updateOpponentScores();
                 }
                 break;
             case 3:
                 if (value != null) {
-                    a.playEmoticon(((Number) value).intValue(), false);
+                    activity.playEmoticon(((Number) value).intValue(), false);
                 }
                 break;
             case 4:
-                if (value != null && a.gameReady) {
+                if (value != null && activity.gameReady) {
                     byte[] bytes = Base64.decode((String) value, Base64.DEFAULT);
-                    Score opponent = a.multiplayerScore.getScoreList().get(1);
+                    Score opponent = activity.multiplayerScore.getScoreList().get(1);
                     for (int i = 0; i < 5; i++) {
-                        opponent.setScoreQuestion(i, MultiplayerActivity.readTwoBytesAsInt(a, bytes, 1 + 2 * i));
+                        opponent.setScoreQuestion(i, MultiplayerActivity.readTwoBytesAsInt(activity, bytes, 1 + 2 * i));
                     }
                     opponent.setCurrentQuestionIndex(bytes[11]);
-                    a.updateOpponentScores();
-                    a.checkAllPlayersFinished();
+                    activity.updateOpponentScores();
+                    activity.checkAllPlayersFinished();
                 }
                 break;
         }

@@ -18,11 +18,11 @@ import fr.garritix.R;
  */
 public class DecompteTask implements Runnable {
 
-    public final MultiplayerActivity a;
+    public final MultiplayerActivity activity;
     public final int kind;
 
-    public DecompteTask(MultiplayerActivity a, int kind) {
-        this.a = a;
+    public DecompteTask(MultiplayerActivity activity, int kind) {
+        this.activity = activity;
         this.kind = kind;
     }
 
@@ -30,47 +30,47 @@ public class DecompteTask implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                a.decompteDialog3.dismiss();
-                if (!a.isFinishing()) {
-                    a.decompteDialog2.show();
+                activity.decompteDialog3.dismiss();
+                if (!activity.isFinishing()) {
+                    activity.decompteDialog2.show();
                 }
                 break;
             case 1:
-                a.decompteDialog2.dismiss();
-                if (!a.isFinishing()) {
-                    a.decompteDialog1.show();
+                activity.decompteDialog2.dismiss();
+                if (!activity.isFinishing()) {
+                    activity.decompteDialog1.show();
                 }
                 break;
             case 2:
-                a.decompteDialog1.dismiss();
-                a.findViewById(fr.galvotro.common.R.id.grid_boutonsCompetition).setVisibility(View.VISIBLE);
-                a.findViewById(R.id.instructionsMultiplayer).setVisibility(View.VISIBLE);
-                a.answerButtonsAdapter.initValues(true);
-                a.playNextQuestion();
-                if (!a.isBotGame) {
-                    a.startedRef.setValue(true);
+                activity.decompteDialog1.dismiss();
+                activity.findViewById(fr.galvotro.common.R.id.grid_boutonsCompetition).setVisibility(View.VISIBLE);
+                activity.findViewById(R.id.instructionsMultiplayer).setVisibility(View.VISIBLE);
+                activity.answerButtonsAdapter.initValues(true);
+                activity.playNextQuestion();
+                if (!activity.isBotGame) {
+                    activity.startedRef.setValue(true);
                 }
-                a.timerHandler = new Handler();
-                a.timerTask = new TimeoutTask(a, 0);
-                a.timerHandler.postDelayed(a.timerTask, 100);
-                a.countDownTimer = new CountDownTimer(a.roomState * 1000L, 1000) {
+                activity.timerHandler = new Handler();
+                activity.timerTask = new TimeoutTask(activity, 0);
+                activity.timerHandler.postDelayed(activity.timerTask, 100);
+                activity.countDownTimer = new CountDownTimer(activity.roomState * 1000L, 1000) {
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        a.roomState = (int) ((millisUntilFinished + 999) / 1000);
-                        ((TextView) a.findViewById(R.id.countdown)).setText(String.valueOf(a.roomState));
+                        activity.roomState = (int) ((millisUntilFinished + 999) / 1000);
+                        ((TextView) activity.findViewById(R.id.countdown)).setText(String.valueOf(activity.roomState));
                     }
 
                     @Override
                     public void onFinish() {
-                        Score mine = a.multiplayerScore.getScoreList().get(0);
+                        Score mine = activity.multiplayerScore.getScoreList().get(0);
                         for (int i = 0; i < 5; i++) {
                             if (mine.getScoreTab()[i].getEtat() == ScoreQuestion.EtatQuestion.INCONNU) {
-                                a.updateMyQuestionScore(ScoreQuestion.EtatQuestion.KO, i);
+                                activity.updateMyQuestionScore(ScoreQuestion.EtatQuestion.KO, i);
                             }
                         }
-                        a.roomState = 0;
-                        ((TextView) a.findViewById(R.id.countdown)).setText("0");
-                        a.moveToNextQuestion();
+                        activity.roomState = 0;
+                        ((TextView) activity.findViewById(R.id.countdown)).setText("0");
+                        activity.moveToNextQuestion();
                     }
                 }.start();
                 break;

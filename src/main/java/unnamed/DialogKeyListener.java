@@ -11,11 +11,11 @@ import fr.galvotro.garritix.multiplayer.MultiplayerActivity;
  */
 public class DialogKeyListener implements DialogInterface.OnKeyListener {
 
-    public final MultiplayerActivity a;
+    public final MultiplayerActivity activity;
     public final int kind;
 
-    public DialogKeyListener(MultiplayerActivity a, int kind) {
-        this.a = a;
+    public DialogKeyListener(MultiplayerActivity activity, int kind) {
+        this.activity = activity;
         this.kind = kind;
     }
 
@@ -26,11 +26,11 @@ public class DialogKeyListener implements DialogInterface.OnKeyListener {
         }
         switch (kind) {
             case 0:
-                return MultiplayerActivity.onKeyDownWhileDialog1(a, keyCode, event);
+                return MultiplayerActivity.onKeyDownWhileDialog1(activity, keyCode, event);
             case 1:
-                return MultiplayerActivity.onKeyDownWhileDialog2(a, keyCode, event);
+                return MultiplayerActivity.onKeyDownWhileDialog2(activity, keyCode, event);
             default:
-                return MultiplayerActivity.onKeyDownWhileDialog3(a, keyCode, event);
+                return MultiplayerActivity.onKeyDownWhileDialog3(activity, keyCode, event);
         }
     }
 }

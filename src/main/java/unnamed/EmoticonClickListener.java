@@ -9,17 +9,17 @@ import fr.galvotro.garritix.multiplayer.MultiplayerActivity;
  */
 public class EmoticonClickListener implements View.OnClickListener {
 
-    public final MultiplayerActivity a;
+    public final MultiplayerActivity activity;
     public final int emoticonId;
 
-    public EmoticonClickListener(MultiplayerActivity a, int emoticonId) {
-        this.a = a;
+    public EmoticonClickListener(MultiplayerActivity activity, int emoticonId) {
+        this.activity = activity;
         this.emoticonId = emoticonId;
     }
 
     @Override
     public void onClick(View v) {
-        a.myEmoticonRef.setValue(emoticonId);
-        a.playEmoticon(emoticonId, true);
+        activity.myEmoticonRef.setValue(emoticonId);
+        activity.playEmoticon(emoticonId, true);
     }
 }

@@ -11,17 +11,17 @@ import fr.garritix.R;
  */
 public class FullScreenCallback extends FullScreenContentCallback {
 
-    public final MultiplayerActivity a;
+    public final MultiplayerActivity activity;
 
-    public FullScreenCallback(MultiplayerActivity a) {
-        this.a = a;
+    public FullScreenCallback(MultiplayerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        a.interstitialAd = null;
-        a.showScreen(R.id.resultMulti);
-        a.loadScoreResultScreen();
+        activity.interstitialAd = null;
+        activity.showScreen(R.id.resultMulti);
+        activity.loadScoreResultScreen();
     }
 
     @Override

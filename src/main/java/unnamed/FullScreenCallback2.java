@@ -12,16 +12,16 @@ import fr.galvotro.garritix.training.TestActivityTraining;
  */
 public class FullScreenCallback2 extends FullScreenContentCallback {
 
-    public final TestActivityTraining a;
+    public final TestActivityTraining activity;
 
-    public FullScreenCallback2(TestActivityTraining a, int kind) {
-        this.a = a;
+    public FullScreenCallback2(TestActivityTraining activity, int kind) {
+        this.activity = activity;
     }
 
     @Override
     public void onAdDismissedFullScreenContent() {
-        a.interstitialAd = null;
-        a.openScoreScreen();
+        activity.interstitialAd = null;
+        activity.openScoreScreen();
     }
 
     @Override

@@ -20,11 +20,11 @@ import fr.galvotro.garritix.multiplayer.MultiplayerActivity;
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class GoogleTaskListener implements OnSuccessListener, OnCompleteListener {
 
-    public final MultiplayerActivity a;
+    public final MultiplayerActivity activity;
     public final int kind;
 
-    public GoogleTaskListener(MultiplayerActivity a, int kind) {
-        this.a = a;
+    public GoogleTaskListener(MultiplayerActivity activity, int kind) {
+        this.activity = activity;
         this.kind = kind;
     }
 
@@ -33,11 +33,11 @@ public class GoogleTaskListener implements OnSuccessListener, OnCompleteListener
         switch (kind) {
             case 0:
             case 7:
-                a.playerName = ((Player) result).getDisplayName();
+                activity.playerName = ((Player) result).getDisplayName();
                 break;
             case 4:
             case 5:
-                a.startActivityForResult((Intent) result, 9002);
+                activity.startActivityForResult((Intent) result, 9002);
                 break;
         }
     }
@@ -50,18 +50,18 @@ public class GoogleTaskListener implements OnSuccessListener, OnCompleteListener
                 break;
             case 2:
             case 3:
-                a.setSignInButtonsVisibility(View.VISIBLE, View.GONE);
+                activity.setSignInButtonsVisibility(View.VISIBLE, View.GONE);
                 break;
             case 6:
                 if (task.isSuccessful()) {
                     GoogleSignInAccount acct = (GoogleSignInAccount) task.getResult();
-                    a.setSignInButtonsVisibility(View.GONE, View.VISIBLE);
-                    com.google.android.gms.games.Games.getPlayersClient(a, acct).getCurrentPlayer()
-                            .addOnSuccessListener(new GoogleTaskListener(a, 0));
-                    a.firebaseAuthWithGoogle(acct);
-                    a.myPlayerId = acct.getId();
+                    activity.setSignInButtonsVisibility(View.GONE, View.VISIBLE);
+                    com.google.android.gms.games.Games.getPlayersClient(activity, acct).getCurrentPlayer()
+                            .addOnSuccessListener(new GoogleTaskListener(activity, 0));
+                    activity.firebaseAuthWithGoogle(acct);
+                    activity.myPlayerId = acct.getId();
                 } else {
-                    a.setSignInButtonsVisibility(View.VISIBLE, View.GONE);
+                    activity.setSignInButtonsVisibility(View.VISIBLE, View.GONE);
                 }
                 break;
         }

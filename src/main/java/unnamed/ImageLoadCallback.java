@@ -11,19 +11,19 @@ import fr.galvotro.garritix.training.corrections.CorrectionsActivityTraining;
  */
 public class ImageLoadCallback implements Callback {
 
-    public final CorrectionsActivityTraining a;
+    public final CorrectionsActivityTraining activity;
 
-    public ImageLoadCallback(CorrectionsActivityTraining a) {
-        this.a = a;
+    public ImageLoadCallback(CorrectionsActivityTraining activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onSuccess() {
-        a.progressBar.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onError(Exception e) {
-        a.progressBar.setVisibility(View.GONE);
+        activity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -32,48 +32,48 @@ public class ItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         switch (kind) {
             case 0: {
-                MultiplayerActivity a = (MultiplayerActivity) target;
+                MultiplayerActivity activity = (MultiplayerActivity) target;
                 if (position < 4) {
-                    Game game = (Game) a.gameList.get(a.currentQuestionIndex);
+                    Game game = (Game) activity.gameList.get(activity.currentQuestionIndex);
                     game.setReponseJoueurPos(position);
                     boolean good = position == game.getBonneReponsePos();
-                    a.answerButtonsAdapter.setValues(position, game.getBonneReponsePos());
-                    a.competitionDialog.setContentView(good ? fr.galvotro.common.R.layout.rightanswer : fr.galvotro.common.R.layout.wronganswer);
-                    a.competitionDialog.show();
+                    activity.answerButtonsAdapter.setValues(position, game.getBonneReponsePos());
+                    activity.competitionDialog.setContentView(good ? fr.galvotro.common.R.layout.rightanswer : fr.galvotro.common.R.layout.wronganswer);
+                    activity.competitionDialog.show();
                     Handler handler = new Handler();
-                    Runnable dismiss = a.competitionDialog::dismiss;
-                    a.handlerCallbacks_map.put(handler, dismiss);
-                    handler.postDelayed(dismiss, good ? 700 : 1000);
-                    a.updateMyQuestionScore(good ? ScoreQuestion.EtatQuestion.OK : ScoreQuestion.EtatQuestion.KO, a.currentQuestionIndex);
-                    Statistics.saveGameStat(a, good, game.getTestNumber());
-                    Statistics.saveGameTime(a, game.getTestNumber(), Calendar.getInstance().getTimeInMillis() - a.questionStartTime);
+                    Runnable dismiss = activity.competitionDialog::dismiss;
+                    activity.handlerCallbacks_map.put(handler, dismiss);
+                    handler.postDelayed(dismiss, good ? MultiplayerActivity.TIME_BEFORE_DISMISS_POPUP_GOOD : MultiplayerActivity.TIME_BEFORE_DISMISS_POPUP_BAD);
+                    activity.updateMyQuestionScore(good ? ScoreQuestion.EtatQuestion.OK : ScoreQuestion.EtatQuestion.KO, activity.currentQuestionIndex);
+                    Statistics.saveGameStat(activity, good, game.getTestNumber());
+                    Statistics.saveGameTime(activity, game.getTestNumber(), Calendar.getInstance().getTimeInMillis() - activity.questionStartTime);
                 }
-                if (!a.moveToNextQuestion()) {
-                    a.answerButtonsAdapter.initValues(true);
-                    a.playNextQuestion();
+                if (!activity.moveToNextQuestion()) {
+                    activity.answerButtonsAdapter.initValues(true);
+                    activity.playNextQuestion();
                 }
                 break;
             }
             case 1: {
-                final TestActivityTraining a = (TestActivityTraining) target;
+                final TestActivityTraining activity = (TestActivityTraining) target;
                 // The answer is right when the tapped slot (0..3 for A..D) is the solution.
-                boolean good = position == a.solutions[a.progress - 1];
+                boolean good = position == activity.solutions[activity.progress - 1];
                 // Time used on this question: the countdown starts at 60800 ms.
-                long used = 60800 - a.remainingTime;
+                long used = 60800 - activity.remainingTime;
                 if (good) {
-                    a.score++;
+                    activity.score++;
                 }
-                a.goodAnswers[a.progress - 1] = good;
-                a.times[a.progress - 1] = (int) Math.min(60, used / 1000);
-                a.totalTime += used;
-                a.playSound(good ? R.raw.goodanswer : R.raw.badanswer);
+                activity.goodAnswers[activity.progress - 1] = good;
+                activity.times[activity.progress - 1] = (int) Math.min(60, used / 1000);
+                activity.totalTime += used;
+                activity.playSound(good ? R.raw.goodanswer : R.raw.badanswer);
                 // The stamp shows briefly over the next question.
-                a.sizedDialog.setContentView(good ? fr.galvotro.common.R.layout.rightanswer : fr.galvotro.common.R.layout.wronganswer);
-                a.sizedDialog.show();
-                new Handler(Looper.getMainLooper()).postDelayed(a.sizedDialog::dismiss, good ? 700 : 1200);
-                a.loadNextImage();
-                if (a.progress > a.images.length()) {
-                    a.finishTest();
+                activity.sizedDialog.setContentView(good ? fr.galvotro.common.R.layout.rightanswer : fr.galvotro.common.R.layout.wronganswer);
+                activity.sizedDialog.show();
+                new Handler(Looper.getMainLooper()).postDelayed(activity.sizedDialog::dismiss, good ? 700 : 1200);
+                activity.loadNextImage();
+                if (activity.progress > activity.images.length()) {
+                    activity.finishTest();
                 }
                 break;
             }

@@ -11,13 +11,13 @@ import fr.galvotro.garritix.training.corrections.CorrectionsActivityTraining;
  */
 public class NavigationClickListener implements View.OnClickListener {
 
-    public final CorrectionsActivityTraining a;
+    public final CorrectionsActivityTraining activity;
     public final Button backButton;
     public final Button forwardButton;
     public final int kind;
 
-    public NavigationClickListener(CorrectionsActivityTraining a, Button backButton, Button forwardButton, int kind) {
-        this.a = a;
+    public NavigationClickListener(CorrectionsActivityTraining activity, Button backButton, Button forwardButton, int kind) {
+        this.activity = activity;
         this.backButton = backButton;
         this.forwardButton = forwardButton;
         this.kind = kind;
@@ -25,14 +25,14 @@ public class NavigationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (kind == 0 && a.currentQuestion > 1) {
-            a.currentQuestion--;
-        } else if (kind == 1 && a.currentQuestion < 10) {
-            a.currentQuestion++;
+        if (kind == 0 && activity.currentQuestion > 1) {
+            activity.currentQuestion--;
+        } else if (kind == 1 && activity.currentQuestion < 10) {
+            activity.currentQuestion++;
         }
-        a.loadImage();
-        a.avancementView.setText(a.getResources().getString(fr.galvotro.common.R.string.avancement) + " " + a.currentQuestion + " / 10");
-        backButton.setVisibility(a.currentQuestion > 1 ? View.VISIBLE : View.INVISIBLE);
-        forwardButton.setVisibility(a.currentQuestion < 10 ? View.VISIBLE : View.INVISIBLE);
+        activity.loadImage();
+        activity.avancementView.setText(activity.getResources().getString(fr.galvotro.common.R.string.avancement) + " " + activity.currentQuestion + " / 10");
+        backButton.setVisibility(activity.currentQuestion > 1 ? View.VISIBLE : View.INVISIBLE);
+        forwardButton.setVisibility(activity.currentQuestion < 10 ? View.VISIBLE : View.INVISIBLE);
     }
 }

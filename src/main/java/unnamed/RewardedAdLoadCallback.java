@@ -13,19 +13,19 @@ import fr.galvotro.garritix.multiplayer.MultiplayerActivity;
  */
 public class RewardedAdLoadCallback extends com.google.android.gms.ads.rewarded.RewardedAdLoadCallback {
 
-    public final MultiplayerActivity a;
+    public final MultiplayerActivity activity;
 
-    public RewardedAdLoadCallback(MultiplayerActivity a, int kind) {
-        this.a = a;
+    public RewardedAdLoadCallback(MultiplayerActivity activity, int kind) {
+        this.activity = activity;
     }
 
     @Override
     public void onAdLoaded(@NonNull RewardedAd ad) {
-        a.rewardedAd = ad;
+        activity.rewardedAd = ad;
     }
 
     @Override
     public void onAdFailedToLoad(@NonNull LoadAdError error) {
-        a.rewardedAd = null;
+        activity.rewardedAd = null;
     }
 }

@@ -9,11 +9,11 @@ import fr.galvotro.garritix.statistics.StatisticsActivity;
  */
 public class StatisticsClickListener implements View.OnClickListener {
 
-    public final StatisticsActivity a;
+    public final StatisticsActivity activity;
     public final int kind;
 
-    public StatisticsClickListener(StatisticsActivity a, int kind) {
-        this.a = a;
+    public StatisticsClickListener(StatisticsActivity activity, int kind) {
+        this.activity = activity;
         this.kind = kind;
     }
 
@@ -21,15 +21,15 @@ public class StatisticsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0:
-                a.setChart(1);
-                a.setData(1, a.imageResources.length() - 1);
+                activity.setChart(1);
+                activity.setData(1, activity.imageResources.length() - 1);
                 break;
             case 1:
-                a.setChart(2);
-                a.setData(2, a.imageResources.length() - 1);
+                activity.setChart(2);
+                activity.setData(2, activity.imageResources.length() - 1);
                 break;
             case 2:
-                a.finish();
+                activity.finish();
                 break;
         }
     }

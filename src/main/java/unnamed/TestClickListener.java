@@ -12,11 +12,11 @@ import fr.galvotro.garritix.training.TestActivityTraining;
  */
 public class TestClickListener implements View.OnClickListener {
 
-    public final TestActivityTraining a;
+    public final TestActivityTraining activity;
     public final int kind;
 
-    public TestClickListener(TestActivityTraining a, int kind) {
-        this.a = a;
+    public TestClickListener(TestActivityTraining activity, int kind) {
+        this.activity = activity;
         this.kind = kind;
     }
 
@@ -24,28 +24,28 @@ public class TestClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0:
-                a.progressDialog.dismiss();
-                a.progress = 1;
-                a.score = 0;
-                a.resetAvancementAndCurrentScore();
-                a.loadGame();
+                activity.progressDialog.dismiss();
+                activity.progress = 1;
+                activity.score = 0;
+                activity.resetAvancementAndCurrentScore();
+                activity.loadGame();
                 break;
             case 1:
-                a.progressDialog.dismiss();
-                a.score = StoreTraining.loadCurrentScore(a.getApplicationContext(), a.testIndex);
-                a.goodAnswers = StoreTraining.loadGoodAnswers(a.getApplicationContext(), a.testIndex);
-                a.times = StoreTraining.loadTimes(a.getApplicationContext(), a.testIndex);
-                a.loadGame();
+                activity.progressDialog.dismiss();
+                activity.score = StoreTraining.loadCurrentScore(activity.getApplicationContext(), activity.testIndex);
+                activity.goodAnswers = StoreTraining.loadGoodAnswers(activity.getApplicationContext(), activity.testIndex);
+                activity.times = StoreTraining.loadTimes(activity.getApplicationContext(), activity.testIndex);
+                activity.loadGame();
                 break;
             case 2:
-                a.soundEnabled = !a.soundEnabled;
-                StoreCommon.setSoundState(a.getApplicationContext(), a.soundEnabled);
-                a.updateSoundIcon();
+                activity.soundEnabled = !activity.soundEnabled;
+                StoreCommon.setSoundState(activity.getApplicationContext(), activity.soundEnabled);
+                activity.updateSoundIcon();
                 break;
             case 3:
-                a.timerEnabled = !a.timerEnabled;
-                StoreCommon.setTimerState(a.getApplicationContext(), a.timerEnabled);
-                a.updateTimerImage(true);
+                activity.timerEnabled = !activity.timerEnabled;
+                StoreCommon.setTimerState(activity.getApplicationContext(), activity.timerEnabled);
+                activity.updateTimerImage(true);
                 break;
         }
     }

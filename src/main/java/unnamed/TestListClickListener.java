@@ -19,11 +19,11 @@ import fr.galvotro.garritix.training.qicompute.qicompute.QiComputeActivity;
  */
 public class TestListClickListener implements View.OnClickListener {
 
-    public final TestListActivityTraining a;
+    public final TestListActivityTraining activity;
     public final int kind;
 
-    public TestListClickListener(TestListActivityTraining a, int kind) {
-        this.a = a;
+    public TestListClickListener(TestListActivityTraining activity, int kind) {
+        this.activity = activity;
         this.kind = kind;
     }
 
@@ -31,27 +31,27 @@ public class TestListClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (kind) {
             case 0:
-                a.startActivity(new Intent(a, QiComputeActivity.class).putExtra(TestListActivityTraining.MOYENNES_MONDE, a.getMoyennesValues()));
-                a.finish();
+                activity.startActivity(new Intent(activity, QiComputeActivity.class).putExtra(TestListActivityTraining.MOYENNES_MONDE, activity.getMoyennesValues()));
+                activity.finish();
                 break;
             case 1:
-                a.onBackPressed();
+                activity.onBackPressed();
                 break;
             case 2:
-                a.startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(a.googleApiClient), 9001);
+                activity.startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(activity.googleApiClient), 9001);
                 break;
             case 3:
-                GoogleSignIn.getClient(a, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).signOut();
-                a.updateSignInButtons(View.VISIBLE, View.GONE);
+                GoogleSignIn.getClient(activity, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).signOut();
+                activity.updateSignInButtons(View.VISIBLE, View.GONE);
                 break;
             case 4: {
-                GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(a);
-                if (account == null || !a.googleApiClient.hasConnectedApi(Games.API)) {
-                    Toast.makeText(a, a.getString(fr.galvotro.common.R.string.pasGooglePlus), Toast.LENGTH_SHORT).show();
-                    a.startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(a.googleApiClient), 9001);
+                GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
+                if (account == null || !activity.googleApiClient.hasConnectedApi(Games.API)) {
+                    Toast.makeText(activity, activity.getString(fr.galvotro.common.R.string.pasGooglePlus), Toast.LENGTH_SHORT).show();
+                    activity.startActivityForResult(Auth.GoogleSignInApi.getSignInIntent(activity.googleApiClient), 9001);
                 } else {
-                    Games.getLeaderboardsClient(a, account).getLeaderboardIntent(a.getString(fr.garritix.R.string.leaderboard_ranking__training))
-                            .addOnSuccessListener(intent -> a.startActivityForResult(intent, TestListActivityTraining.REQUEST_LEADERBOARD));
+                    Games.getLeaderboardsClient(activity, account).getLeaderboardIntent(activity.getString(fr.garritix.R.string.leaderboard_ranking__training))
+                            .addOnSuccessListener(intent -> activity.startActivityForResult(intent, TestListActivityTraining.REQUEST_LEADERBOARD));
                 }
                 break;
             }

@@ -13,11 +13,11 @@ import fr.galvotro.garritix.multiplayer.score.ScoreQuestion;
  */
 public class TimeoutTask implements Runnable {
 
-    public final MultiplayerActivity a;
+    public final MultiplayerActivity activity;
     public final int kind;
 
-    public TimeoutTask(MultiplayerActivity a, int kind) {
-        this.a = a;
+    public TimeoutTask(MultiplayerActivity activity, int kind) {
+        this.activity = activity;
         this.kind = kind;
     }
 
@@ -25,17 +25,17 @@ public class TimeoutTask implements Runnable {
     public void run() {
         switch (kind) {
             case 0: {
-                if (a.gameFinished) {
+                if (activity.gameFinished) {
                     return;
                 }
-                ScoreQuestion mine = a.multiplayerScore.getScoreList().get(0).getScoreTab()[a.currentQuestionIndex];
+                ScoreQuestion mine = activity.multiplayerScore.getScoreList().get(0).getScoreTab()[activity.currentQuestionIndex];
                 if (mine.getEtat() == ScoreQuestion.EtatQuestion.INCONNU) {
                     mine.incrementDizainesSecondes();
                 }
-                if (a.isBotGame) {
+                if (activity.isBotGame) {
                     boolean answered = false;
-                    for (int i = 1; i < a.multiplayerScore.getScoreList().size(); i++) {
-                        Score bot = a.multiplayerScore.getScoreList().get(i);
+                    for (int i = 1; i < activity.multiplayerScore.getScoreList().size(); i++) {
+                        Score bot = activity.multiplayerScore.getScoreList().get(i);
                         int q = bot.getCurrentQuestionIndex();
                         if (q >= 5) {
                             continue;
@@ -43,28 +43,28 @@ public class TimeoutTask implements Runnable {
                         bot.getScoreTab()[q].incrementDizainesSecondes();
                         int t = bot.getScoreTab()[q].getDizainesSecondes();
                         if (t >= 150 || (t >= 10 && Maths.newRandom(0, 99) == 0)) {
-                            bot.setScoreQuestion(q, Maths.newRandom(0, 9) < 7 ? a.computeQuestionPoints(i, q) : -50);
+                            bot.setScoreQuestion(q, Maths.newRandom(0, 9) < 7 ? activity.computeQuestionPoints(i, q) : -50);
                             bot.setCurrentQuestionIndex(q + 1);
                             answered = true;
                         }
                     }
                     if (answered) {
-                        a.updateOpponentScores();
-                        a.checkAllPlayersFinished();
+                        activity.updateOpponentScores();
+                        activity.checkAllPlayersFinished();
                     }
                 }
-                if (!a.gameFinished) {
-                    a.timerHandler.postDelayed(this, 100);
+                if (!activity.gameFinished) {
+                    activity.timerHandler.postDelayed(this, 100);
                 }
                 break;
             }
             case 1:
-                if (a.opponentName.isEmpty()) {
-                    a.isBotGame = true;
-                    a.botCount = Maths.newRandom(a.quickGameMinPlayers, a.quickGameMaxPlayers);
-                    a.botOnRef.setValue(true);
-                    a.calculateAndbroadCastQuestions();
-                    a.prepareGameBeforeStart();
+                if (activity.opponentName.isEmpty()) {
+                    activity.isBotGame = true;
+                    activity.botCount = Maths.newRandom(activity.quickGameMinPlayers, activity.quickGameMaxPlayers);
+                    activity.botOnRef.setValue(true);
+                    activity.calculateAndbroadCastQuestions();
+                    activity.prepareGameBeforeStart();
                 }
                 break;
         }

@@ -25,15 +25,15 @@ public class UpdateClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (kind) {
             case 0: {
-                Activity a = (Activity) target;
-                a.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + a.getPackageName())));
+                Activity activity = (Activity) target;
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
                 break;
             }
             case 2: {
-                TestActivityTraining a = (TestActivityTraining) target;
+                TestActivityTraining activity = (TestActivityTraining) target;
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    a.saveAvancementAndCurrentScore();
-                    a.back();
+                    activity.saveAvancementAndCurrentScore();
+                    activity.back();
                 } else {
                     dialog.dismiss();
                 }

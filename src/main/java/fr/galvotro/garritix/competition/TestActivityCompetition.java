@@ -47,7 +47,7 @@ public class TestActivityCompetition extends RandomTestActivity {
 
 	public static final String SCORE = "SCORE", AVANCEMENT =	"AVANCEMENT", POINTS = "POINTS", TIMES = "TIMES";
 
-	protected static final long TIME_BEFORE_DISMISS_POPUP_GOOD = 700, TIME_BEFORE_DISMISS_POPUP_BAD = 1200;
+	public static final long TIME_BEFORE_DISMISS_POPUP_GOOD = 700, TIME_BEFORE_DISMISS_POPUP_BAD = 1200;
 
 	/**
 	 * totalTimeMs is the countdown per question; loadNextImage resets warningTimeMs to a quarter

@@ -117,8 +117,8 @@ public class MultiplayerActivity extends RandomTestActivity
      * The loops in this class use a literal count of 5, which matches this value.
      */
     public static final int NB_GAMES_MULTI = 5;
-    protected static final long TIME_BEFORE_DISMISS_POPUP_BAD = 1000;
-    protected static final long TIME_BEFORE_DISMISS_POPUP_GOOD = 700;
+    public static final long TIME_BEFORE_DISMISS_POPUP_BAD = 1000;
+    public static final long TIME_BEFORE_DISMISS_POPUP_GOOD = 700;
 
     @Override
     public void onConnected(Bundle connectionHint) {
