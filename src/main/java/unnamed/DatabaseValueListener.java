@@ -91,7 +91,7 @@ public class DatabaseValueListener implements ValueEventListener {
                 if (value != null && activity.gameReady) {
                     byte[] bytes = Base64.decode((String) value, Base64.DEFAULT);
                     Score opponent = activity.multiplayerScore.getScoreList().get(1);
-                    for (int i = 0; i < 5; i++) {
+                    for (int i = 0; i < MultiplayerActivity.NB_GAMES_MULTI; i++) {
                         opponent.setScoreQuestion(i, MultiplayerActivity.readTwoBytesAsInt(activity, bytes, 1 + 2 * i));
                     }
                     opponent.setCurrentQuestionIndex(bytes[11]);

@@ -63,7 +63,7 @@ public class DecompteTask implements Runnable {
                     @Override
                     public void onFinish() {
                         Score mine = activity.multiplayerScore.getScoreList().get(0);
-                        for (int i = 0; i < 5; i++) {
+                        for (int i = 0; i < MultiplayerActivity.NB_GAMES_MULTI; i++) {
                             if (mine.getScoreTab()[i].getEtat() == ScoreQuestion.EtatQuestion.INCONNU) {
                                 activity.updateMyQuestionScore(ScoreQuestion.EtatQuestion.KO, i);
                             }

@@ -37,7 +37,7 @@ public class TimeoutTask implements Runnable {
                     for (int i = 1; i < activity.multiplayerScore.getScoreList().size(); i++) {
                         Score bot = activity.multiplayerScore.getScoreList().get(i);
                         int q = bot.getCurrentQuestionIndex();
-                        if (q >= 5) {
+                        if (q >= MultiplayerActivity.NB_GAMES_MULTI) {
                             continue;
                         }
                         bot.getScoreTab()[q].incrementDizainesSecondes();

@@ -113,9 +113,6 @@ public class MultiplayerActivity extends RandomTestActivity
             R.id.button_sign_out_multiplayer, R.id.classementgoogleOverallMulti,
             R.id.classementgoogleBestMulti
     };
-    /**
-     * The loops in this class use a literal count of 5, which matches this value.
-     */
     public static final int NB_GAMES_MULTI = 5;
     public static final long TIME_BEFORE_DISMISS_POPUP_BAD = 1000;
     public static final long TIME_BEFORE_DISMISS_POPUP_GOOD = 700;
@@ -781,8 +778,8 @@ public class MultiplayerActivity extends RandomTestActivity
      * Decodes the received questions of a match.
      */
     public static List decodeReceivedGames(MultiplayerActivity activity, byte[] bytes) {
-        // 5 is the number of questions per match written by calculateAndbroadCastQuestions.
-        return activity.superDecodeMessage(bytes, 5);
+        // NB_GAMES_MULTI questions per match, as calculateAndbroadCastQuestions writes them.
+        return activity.superDecodeMessage(bytes, NB_GAMES_MULTI);
     }
 
     @Override
@@ -924,9 +921,9 @@ public class MultiplayerActivity extends RandomTestActivity
     public void calculateAndbroadCastQuestions() {
         /** Algo to calculate Questions.*/
         ByteArrayOutputStream byteOS = new ByteArrayOutputStream();
-        // Builds exactly five questions. The count must match the 5 passed to decodeMessage in
+        // Builds exactly five questions. The count must match the one passed to decodeMessage in
         // decodeReceivedGames and the five question slots in the score tables.
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < NB_GAMES_MULTI; i++) {
 
             int index = 0;
             Random randomNum = new Random();
@@ -1073,7 +1070,7 @@ public class MultiplayerActivity extends RandomTestActivity
      */
     public final boolean moveToNextQuestion() {
         boolean finished = true;
-        for (int i = 0; i < 5; i++) {
+        for (int i = 0; i < NB_GAMES_MULTI; i++) {
             if (multiplayerScore.getScoreList().get(0).getScoreTab()[i].getEtat() == ScoreQuestion.EtatQuestion.INCONNU) {
                 finished = false;
                 break;
@@ -1088,7 +1085,7 @@ public class MultiplayerActivity extends RandomTestActivity
             // that is the only one left.
             while (isFirst || multiplayerScore.getScoreList().get(0).getScoreTab()[currentQuestionIndex].getEtat() != ScoreQuestion.EtatQuestion.INCONNU) {
                 isFirst = false;
-                currentQuestionIndex = currentQuestionIndex + 1 >= 5 ? 0 : currentQuestionIndex + 1;
+                currentQuestionIndex = currentQuestionIndex + 1 >= NB_GAMES_MULTI ? 0 : currentQuestionIndex + 1;
             }
             multiplayerScore.getScoreList().get(0).setCurrentQuestionIndex(currentQuestionIndex);
         } else {
@@ -1197,7 +1194,7 @@ public class MultiplayerActivity extends RandomTestActivity
                 for (int i = 0; i < multiplayerScore.getScoreList().size(); i++) {
                     Score score = multiplayerScore.getScoreList().get(i);
                     if (score != null) {
-                        for (int k = 0; k < 5; k++) {
+                        for (int k = 0; k < NB_GAMES_MULTI; k++) {
                             if (score.getScoreTab()[k].getEtat() == ScoreQuestion.EtatQuestion.INCONNU) {
 
                                 gameFinishedBot = false;
@@ -1220,7 +1217,7 @@ public class MultiplayerActivity extends RandomTestActivity
                     for (int i = 0; i < 2; i++) {
                         Score score = multiplayerScore.getScoreList().get(i);
                         if (score != null) {
-                            for (int k = 0; k < 5; k++) {
+                            for (int k = 0; k < NB_GAMES_MULTI; k++) {
                                 if (score.getScoreTab()[k].getEtat() == ScoreQuestion.EtatQuestion.INCONNU) {
                                     gameFinishedBot = false;
                                     break foo;
