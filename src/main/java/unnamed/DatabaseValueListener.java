@@ -48,7 +48,7 @@ public class DatabaseValueListener implements ValueEventListener {
                         return;
                     }
                 }
-                String key = activity.database1.getReference("rooms").push().getKey();
+                String key = activity.firebaseDatabase.getReference("rooms").push().getKey();
                 activity.isHost = true;
                 activity.initDatabaseReferences("rooms/" + key, "games/" + key, "p1", "p2");
                 activity.myPlayerRef.setValue(activity.playerName);

@@ -145,7 +145,7 @@ public final class VersionCheckTask extends AsyncTask<Void, Void, Void> {
                 // the fresh state.
                 activity.resetHandlers();
 
-                DatabaseReference myRef = activity.database1.getReference("rooms");
+                DatabaseReference myRef = activity.firebaseDatabase.getReference("rooms");
                 myRef.addListenerForSingleValueEvent(new DatabaseValueListener(activity,8));
             } else {
                 activity.showScreen(R.id.screen_main);

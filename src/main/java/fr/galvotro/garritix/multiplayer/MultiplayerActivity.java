@@ -244,7 +244,7 @@ public class MultiplayerActivity extends RandomTestActivity
     /**
      * Firebase Database.
      */
-    public FirebaseDatabase database1;
+    public FirebaseDatabase firebaseDatabase;
     public DatabaseReference roomRef;  // Data for a Room.
     public DatabaseReference startedRef; // Liste j'ai commence a jouer (juste pour supprimer le Room)
     public DatabaseReference gameRef; // Data from the beginning
@@ -279,7 +279,7 @@ public class MultiplayerActivity extends RandomTestActivity
     public boolean isHost = false;
     public int currentScreenId = -1;
     public int myRank;
-    public DisplayMetrics displayMetrics2;//later used for resizing image in grid item
+    public DisplayMetrics screenMetrics;//later used for resizing image in grid item
     public TableauHautAdapter topTableAdapter;
     public MultiplayerScore multiplayerScore;
     /**
@@ -331,7 +331,7 @@ public class MultiplayerActivity extends RandomTestActivity
 
         FirebaseAuth.getInstance();
 
-        database1 = FirebaseDatabase.getInstance();
+        firebaseDatabase = FirebaseDatabase.getInstance();
 
         // The monthly statistics are reset before any new match can record into them.
         if (StoreTime.hasMonthChanged(getApplicationContext())) {
@@ -583,17 +583,16 @@ public class MultiplayerActivity extends RandomTestActivity
         // nothing is shown.
         if (emoticonDrawableId > 0) {
             Log.d("debug", "Emoticon joué : " + playedEmoticon);
-            DisplayMetrics metricsB = new DisplayMetrics();
+            DisplayMetrics metrics = new DisplayMetrics();
 
-            getWindowManager().getDefaultDisplay().getMetrics(metricsB);
-            int width = metricsB.widthPixels;
-            int height = metricsB.heightPixels;
-            float beginBottom = width;
+            getWindowManager().getDefaultDisplay().getMetrics(metrics);
+            int width = metrics.widthPixels;
+            int height = metrics.heightPixels;
 
             final ImageView imageView = new ImageView(this);
             // The icon's size comes from the screen width: 15.2% by 12.7%, for example 164×137
             // pixels at a width of 1080.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (0.152f * beginBottom), (int) (0.127f * beginBottom));
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams((int) (0.152f * width), (int) (0.127f * width));
 
             // Emoticons from the top-ranked player go in the upper half and the others in the
             // lower half. With a height of 1600, the upper top margin is 106 plus a random value
@@ -606,7 +605,7 @@ public class MultiplayerActivity extends RandomTestActivity
                 layoutParams.topMargin = Maths.newRandom(0, (int) (halfHeight - height / 5.3f)) + halfHeight;
             }
 
-            layoutParams.leftMargin = (int) (beginBottom / 1.9f);
+            layoutParams.leftMargin = (int) (width / 1.9f);
             imageView.setLayoutParams(layoutParams);
             Picasso.get()
                     .load(emoticonDrawableId)
@@ -835,12 +834,12 @@ public class MultiplayerActivity extends RandomTestActivity
         }
     }
 
-    public final void setSignInButtonsVisibility(int signInButton, int signOutButton) {
-        SignInButton signInButtonChecked = (SignInButton) findViewById(R.id.button_sign_in_multiplayer);
-        Button signOutButtonChecked = (Button) findViewById(R.id.button_sign_out_multiplayer);
-        if (signInButtonChecked != null && signOutButtonChecked != null) {
-            signInButtonChecked.setVisibility(signInButton);
-            signOutButtonChecked.setVisibility(signOutButton);
+    public final void setSignInButtonsVisibility(int signInVisibility, int signOutVisibility) {
+        SignInButton signInButton = (SignInButton) findViewById(R.id.button_sign_in_multiplayer);
+        Button signOutButton = (Button) findViewById(R.id.button_sign_out_multiplayer);
+        if (signInButton != null && signOutButton != null) {
+            signInButton.setVisibility(signInVisibility);
+            signOutButton.setVisibility(signOutVisibility);
         }
     }
 
@@ -895,27 +894,27 @@ public class MultiplayerActivity extends RandomTestActivity
         removeDataListener(opponentScoreRef, opponentScoreListener);
 
         /** First Time Firebase Database instance and reference.*/
-        roomRef = database1.getReference(opponentRoom);
+        roomRef = firebaseDatabase.getReference(opponentRoom);
         // The first group of references sits under the matchmaking room node. For example
         // opponentRoom "r", defaultGameRef "p1" and others "p2" give "r/p1Player" and
         // "r/p2Player". defaultGameRef is this player's prefix and others is the opponent's.
-        myPlayerRef = database1.getReference(opponentRoom + "/" + defaultGameRef + "Player");
-        opponentPlayerRef = database1.getReference(opponentRoom + "/" + others + "Player");
-        startedRef = database1.getReference(opponentRoom + "/started");
-        botOnRef = database1.getReference(opponentRoom + "/botOn");
+        myPlayerRef = firebaseDatabase.getReference(opponentRoom + "/" + defaultGameRef + "Player");
+        opponentPlayerRef = firebaseDatabase.getReference(opponentRoom + "/" + others + "Player");
+        startedRef = firebaseDatabase.getReference(opponentRoom + "/started");
+        botOnRef = firebaseDatabase.getReference(opponentRoom + "/botOn");
         // The "Joigned" key must stay spelled exactly as the other client reads and writes it, or
         // the two sides stop seeing each other's join state.
-        myJoinedRef = database1.getReference(opponentRoom + "/" + defaultGameRef + "Joigned");
-        opponentJoinedRef = database1.getReference(opponentRoom + "/" + others + "Joigned");
+        myJoinedRef = firebaseDatabase.getReference(opponentRoom + "/" + defaultGameRef + "Joigned");
+        opponentJoinedRef = firebaseDatabase.getReference(opponentRoom + "/" + others + "Joigned");
         /** Setup Firebase Database instance and reference.*/
-        gameRef = database1.getReference(roomConnectionId);
-        questionsRef = database1.getReference(roomConnectionId + "/questions");
-        myEmoticonRef = database1.getReference(roomConnectionId + "/" + defaultGameRef + "Emoticon");
+        gameRef = firebaseDatabase.getReference(roomConnectionId);
+        questionsRef = firebaseDatabase.getReference(roomConnectionId + "/questions");
+        myEmoticonRef = firebaseDatabase.getReference(roomConnectionId + "/" + defaultGameRef + "Emoticon");
 
-        opponentEmoticonRef = database1.getReference(roomConnectionId + "/" + others + "Emoticon");
+        opponentEmoticonRef = firebaseDatabase.getReference(roomConnectionId + "/" + others + "Emoticon");
 
-        myScoreRef = database1.getReference(roomConnectionId + "/" + defaultGameRef + "Score");
-        opponentScoreRef = database1.getReference(roomConnectionId + "/" + others + "Score");
+        myScoreRef = firebaseDatabase.getReference(roomConnectionId + "/" + defaultGameRef + "Score");
+        opponentScoreRef = firebaseDatabase.getReference(roomConnectionId + "/" + others + "Score");
     }
 
     public void calculateAndbroadCastQuestions() {
@@ -964,60 +963,60 @@ public class MultiplayerActivity extends RandomTestActivity
 
 
             // Difficulty grows with the question number
-            int correctAnswerId = 0;
+            int level = 0;
             // The ranges passed to Maths.newRandom widen with the question number i. For example,
             // index 0 at i = 4 draws from (0, 23). For index 8 to 14, i = 0 gives (0, 0), so the
             // first question of those types always gets value 0.
             if (index == 0)
             {
-                correctAnswerId = Maths.newRandom(0, i * 2 + 15);
+                level = Maths.newRandom(0, i * 2 + 15);
             } else if (index == 1)
             {
-                correctAnswerId = Maths.newRandom(i * 2, i * 2 + 11);
+                level = Maths.newRandom(i * 2, i * 2 + 11);
             } else if (index == 2)
             {
-                correctAnswerId = Maths.newRandom(i * 2, i * 2 + 11);
+                level = Maths.newRandom(i * 2, i * 2 + 11);
             } else if (index == 3)
             {
-                correctAnswerId = Maths.newRandom(i * 2, i * 2 + 11);
+                level = Maths.newRandom(i * 2, i * 2 + 11);
             } else if (index == 4)
             {
-                correctAnswerId = Maths.newRandom(i, i + 3);
+                level = Maths.newRandom(i, i + 3);
             } else if (index == 5)
             {
-                correctAnswerId = Maths.newRandom(i, i * 2 + 3);
+                level = Maths.newRandom(i, i * 2 + 3);
             } else if (index == 6)
             {
-                correctAnswerId = Maths.newRandom(i, i * 3 + 3);
+                level = Maths.newRandom(i, i * 3 + 3);
             } else if (index == 7)
             {
-                correctAnswerId = Maths.newRandom(i, i * 3 + 2);
+                level = Maths.newRandom(i, i * 3 + 2);
             } else if (index == 8)
             {
-                correctAnswerId = Maths.newRandom(i, i * 4);
+                level = Maths.newRandom(i, i * 4);
             } else if (index == 9)
             {
-                correctAnswerId = Maths.newRandom(i, i * 2);
+                level = Maths.newRandom(i, i * 2);
             } else if (index == 10)
             {
-                correctAnswerId = Maths.newRandom(i, i * 5);
+                level = Maths.newRandom(i, i * 5);
             } else if (index == 11)
             {
-                correctAnswerId = Maths.newRandom(i, i * 2);
+                level = Maths.newRandom(i, i * 2);
             } else if (index == 12)
             {
-                correctAnswerId = Maths.newRandom(i, i * 3);
+                level = Maths.newRandom(i, i * 3);
             } else if (index == 13)
             {
-                correctAnswerId = Maths.newRandom(i, i * 3);
+                level = Maths.newRandom(i, i * 3);
             } else if (index == 14)
             {
-                correctAnswerId = Maths.newRandom(i, i * 3);
+                level = Maths.newRandom(i, i * 3);
 
 
             }
             // Get the associated game
-            Game game = super.calculateNewQuestion(correctAnswerId, index);
+            Game game = super.calculateNewQuestion(level, index);
             setBytesInGame(game);
             // Inserting at position i requires gameList to already hold at least i entries, which
             // holds when it is empty at the start of this loop.
@@ -1178,7 +1177,7 @@ public class MultiplayerActivity extends RandomTestActivity
      * Check if all players have finished and end the game if so.
      */
     public final void checkAllPlayersFinished() {
-        boolean gameFinishedBot = true;
+        boolean allPlayersFinished = true;
         // gameFinished is set before onGameFinished, so ranking, stats and leaderboard submission
         // run at most once per match, however many listeners call this method.
         if (!gameFinished) {
@@ -1190,15 +1189,15 @@ public class MultiplayerActivity extends RandomTestActivity
 
                 // In a bot game every score in the list is checked, bots included. A null entry
                 // counts as finished.
-                foo:
+                scanScores:
                 for (int i = 0; i < multiplayerScore.getScoreList().size(); i++) {
                     Score score = multiplayerScore.getScoreList().get(i);
                     if (score != null) {
                         for (int k = 0; k < NB_GAMES_MULTI; k++) {
                             if (score.getScoreTab()[k].getEtat() == ScoreQuestion.EtatQuestion.INCONNU) {
 
-                                gameFinishedBot = false;
-                                break foo;
+                                allPlayersFinished = false;
+                                break scanScores;
                             }
                         }
                     }
@@ -1206,21 +1205,21 @@ public class MultiplayerActivity extends RandomTestActivity
 
 
             } else {
-                gameFinishedBot = false;
+                allPlayersFinished = false;
                 // Against a real opponent, only indexes 0 (self) and 1 (opponent) are checked.
                 // Nothing counts as finished until prepareGameBeforeStart has built the list and
                 // set gameReady.
                 if (gameReady) {
-                    gameFinishedBot = true;
+                    allPlayersFinished = true;
 
-                    foo:
+                    scanScores:
                     for (int i = 0; i < 2; i++) {
                         Score score = multiplayerScore.getScoreList().get(i);
                         if (score != null) {
                             for (int k = 0; k < NB_GAMES_MULTI; k++) {
                                 if (score.getScoreTab()[k].getEtat() == ScoreQuestion.EtatQuestion.INCONNU) {
-                                    gameFinishedBot = false;
-                                    break foo;
+                                    allPlayersFinished = false;
+                                    break scanScores;
                                 }
                             }
                         }
@@ -1228,9 +1227,9 @@ public class MultiplayerActivity extends RandomTestActivity
                 }
             }
 
-            Log.d("debug", "allPlayersFinished=" + gameFinishedBot);
+            Log.d("debug", "allPlayersFinished=" + allPlayersFinished);
 
-            if (gameFinishedBot) {
+            if (allPlayersFinished) {
                 gameFinished = true;
                 onGameFinished();
             }
@@ -1247,8 +1246,8 @@ public class MultiplayerActivity extends RandomTestActivity
         // set up the RecyclerView adapter to display scores
         RecyclerView table = (RecyclerView) findViewById(R.id.multiplayerTable);
         List participantNames = new ArrayList();
-        displayMetrics2 = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
+        screenMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(screenMetrics);
         // Names and scores are inserted at matching indexes, so participantNames.get(i) labels
         // getScoreList().get(i) in the top table.
         participantNames.add(0, playerName);
@@ -1282,7 +1281,7 @@ public class MultiplayerActivity extends RandomTestActivity
 
 
         topTableAdapter = new TableauHautAdapter(participantNames, multiplayerScore.getScoreList(),
-                displayMetrics2, R.layout.multiplayer_item_in_tableauhaut);
+                screenMetrics, R.layout.multiplayer_item_in_tableauhaut);
 
         table.setAdapter(topTableAdapter);
         table.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
@@ -1336,32 +1335,32 @@ public class MultiplayerActivity extends RandomTestActivity
         rankedScores = new LinkedList();
         List rankedIds = new ArrayList();
         List<Score> scores = multiplayerScore.getScoreList();
-        int maxi = -1;
+        int playerRank = -1;
         // Selection sort over the scores. Each pass takes the highest total not ranked yet, so the
         // cost is O(n²) with n at most 1 + botCount. The comparison is strictly greater-than, so
         // on a tie the lower list index ranks first, and that favours this player at index 0.
         while (rankedScores.size() != scores.size()) {
             int maxScore = Integer.MIN_VALUE;
-            Score maxScoreId = null;
+            Score bestScore = null;
             int idMax = -1;
             for (int i = 0; i < scores.size(); i++) {
                 if (!rankedIds.contains(i)) {
                     if (scores.get(i).calculateTotalScore() > maxScore) {
                         maxScore = scores.get(i).calculateTotalScore();
-                        maxScoreId = scores.get(i);
+                        bestScore = scores.get(i);
                         idMax = i;
                     }
                 }
             }
-            // Index 0 is always this player, so maxi becomes this player's 0-based rank. Only a
+            // Index 0 is always this player, so playerRank becomes this player's 0-based rank. Only a
             // rank of 0 counts as a win.
             if (idMax == 0) {
-                maxi = rankedScores.size();
+                playerRank = rankedScores.size();
 
                 /**
                  * ACHIEVEMENT STUFF
                  */
-                if (maxi == 0) {
+                if (playerRank == 0) {
                     // The local win counter is incremented before it is read below, so mNumWins
                     // already includes this win.
                     StoreMulti.addOneMultiplayerGamesWon(getApplicationContext());
@@ -1401,12 +1400,12 @@ public class MultiplayerActivity extends RandomTestActivity
                 }
             }
             rankedIds.add(idMax);
-            rankedScores.add(maxScoreId);
+            rankedScores.add(bestScore);
 
         }
 
 
-        myRank = maxi;
+        myRank = playerRank;
 
 
 
@@ -1415,11 +1414,11 @@ public class MultiplayerActivity extends RandomTestActivity
         multiplayerScore.getScoreList();
 
 
-        int mScore1 = multiplayerScore.getScoreList().get(0).calculateTotalScore();
-        Log.d("debug", "myScore " + mScore1);
+        int matchScore = multiplayerScore.getScoreList().get(0).calculateTotalScore();
+        Log.d("debug", "myScore " + matchScore);
         // The stored total is read back after storing, and that cumulative value goes to the
-        // total-score leaderboard. The single-match score mScore1 goes to the best-scores board.
-        StoreMulti.storeMultiplayerTotalScore(getApplicationContext(), mScore1);
+        // total-score leaderboard. The single-match score matchScore goes to the best-scores board.
+        StoreMulti.storeMultiplayerTotalScore(getApplicationContext(), matchScore);
         int myTotalScore = StoreMulti.getMultiplayerTotalScore(getApplicationContext());
         Log.d("debug", "myTotalScore " + myTotalScore);
 
@@ -1429,7 +1428,7 @@ public class MultiplayerActivity extends RandomTestActivity
             SaveGooglePlus.sauvegardeScoreGooglePlus(MultiplayerActivity.this, getApplicationContext(), googleApiClient, "multiTotalScore", myTotalScore);
             /** SAVE IN LEADERBOARDS BEST SCORES */
             com.google.android.gms.games.Games.getLeaderboardsClient(this, GoogleSignIn.getLastSignedInAccount(this)).
-                    submitScore(getResources().getString(R.string.leaderboard_ranking__multiplayer_best_scores), mScore1);
+                    submitScore(getResources().getString(R.string.leaderboard_ranking__multiplayer_best_scores), matchScore);
 
         }
 
@@ -1480,12 +1479,12 @@ public class MultiplayerActivity extends RandomTestActivity
         // stop trying to keep the screen on
 
         boolean hasAds = !StoreCommon.getCorrectionsState(getApplicationContext()) && !StoreCommon.getNoAdsState(getApplicationContext());
-        ScoresAdapter scoreListAdapter = new ScoresAdapter(multiplayerScore.getScoreList(), displayMetrics2, R.layout.multiplayer_item_in_resultmulti, getResources(), getApplicationContext(), hasAds);
+        ScoresAdapter scoreListAdapter = new ScoresAdapter(multiplayerScore.getScoreList(), screenMetrics, R.layout.multiplayer_item_in_resultmulti, getResources(), getApplicationContext(), hasAds);
         scoreListAdapter.setSortedScore(rankedScores, myRank);
         RecyclerView v = (RecyclerView) findViewById(R.id.resultsMulti);
         // The padding scales with the screen, for example 13 px at the sides and 16 px on top for
         // 1080×1920.
-        v.setPadding(displayMetrics2.widthPixels / 80, displayMetrics2.heightPixels / 120, displayMetrics2.widthPixels / 80, 0);
+        v.setPadding(screenMetrics.widthPixels / 80, screenMetrics.heightPixels / 120, screenMetrics.widthPixels / 80, 0);
         v.setAdapter(scoreListAdapter);
         v.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
