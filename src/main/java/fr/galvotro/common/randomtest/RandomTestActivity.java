@@ -119,38 +119,38 @@ public class RandomTestActivity extends CorrectionInapp {
 
 
     /***************Parametrage grille des questions*********************************/
-    public Game calculateNewQuestion(int positionTableau, int motif) {
+    public Game calculateNewQuestion(int level, int motif) {
         if (motif == 0) {
             // Chiffres receives the literal 0, which is the same value as motif in this branch.
-            return new Chiffres(positionTableau, 0);
+            return new Chiffres(level, 0);
         } else if (motif == 1) {
-            return new Dominos(positionTableau, motif);
+            return new Dominos(level, motif);
         } else if (motif == 2) {
-            return new Triangles(positionTableau, motif);
+            return new Triangles(level, motif);
         } else if (motif == 3) {
-            return new ValeurForme3(positionTableau, motif);
+            return new ValeurForme3(level, motif);
         } else if (motif == 4) {
-            return new ValeurForme4(positionTableau, motif);
+            return new ValeurForme4(level, motif);
         } else if (motif == 5) {
-            return new Grilles(positionTableau, motif, false);
+            return new Grilles(level, motif, false);
         } else if (motif == 6) {
-            return new Grilles(positionTableau, motif, true);
+            return new Grilles(level, motif, true);
         } else if (motif == 7) {
-            return new Matrices(positionTableau, motif);
+            return new Matrices(level, motif);
         } else if (motif == 8) {
-            return new Completion(positionTableau, motif);
+            return new Completion(level, motif);
         } else if (motif == 9) {
-            return new Equations(positionTableau, motif);
+            return new Equations(level, motif);
         } else if (motif == 10) {
-            return new Occurence(positionTableau, motif);
+            return new Occurence(level, motif);
         } else if (motif == 11) {
-            return new Additions(positionTableau, motif);
+            return new Additions(level, motif);
         } else if (motif == 12) {
-            return new AdditionMatrices(positionTableau, motif);
+            return new AdditionMatrices(level, motif);
         } else if (motif == 13) {
-            return new Carres(positionTableau, motif);
+            return new Carres(level, motif);
         } else if (motif == 14) {
-            return new MeliMelo(positionTableau, motif);
+            return new MeliMelo(level, motif);
         } else {
             return null;
         }
@@ -386,8 +386,8 @@ public class RandomTestActivity extends CorrectionInapp {
     }
 
     /*************** Partie messages envoyés/reçus *************************/
-    public List<Game> decodeMessage(byte[] data, int offset) {
-        return byteArraysReceived.decodeMessage(data,offset);
+    public List<Game> decodeMessage(byte[] data, int qtyGames) {
+        return byteArraysReceived.decodeMessage(data,qtyGames);
     }
 
     /**
@@ -545,39 +545,39 @@ public class RandomTestActivity extends CorrectionInapp {
     }
 
     /*************** Affichage Fragment *********************/
-    public void showFragment(int dollPosition, int viewId) {
-        Log.d(TAG, "Fragment n°" + dollPosition);
+    public void showFragment(int testNumber, int viewId) {
+        Log.d(TAG, "Fragment n°" + testNumber);
 
         Fragment fragment = null;
-        if (dollPosition == -2) {
+        if (testNumber == -2) {
             fragment = emptyFragment;
-        } else if (dollPosition == -1) {
+        } else if (testNumber == -1) {
             fragment = endOfGameFragment;
-        } else if ((dollPosition == 0) || (dollPosition == 1)) {
+        } else if ((testNumber == 0) || (testNumber == 1)) {
             fragment = chiffresFragment;
-        } else if (dollPosition == 2) {
+        } else if (testNumber == 2) {
             fragment = triangleFragment;
-        } else if (dollPosition == 3) {
+        } else if (testNumber == 3) {
             fragment = valeurForme2Fragment;
-        } else if (dollPosition == 4) {
+        } else if (testNumber == 4) {
             fragment = valeurForme3Fragment;
-        } else if ((dollPosition == 5) || (dollPosition == 6)) {
+        } else if ((testNumber == 5) || (testNumber == 6)) {
             fragment = grilleFragment;
-        } else if (dollPosition == 7) {
+        } else if (testNumber == 7) {
             fragment = matriceFragment;
-        } else if (dollPosition == 8) {
+        } else if (testNumber == 8) {
             fragment = completionFragment;
-        } else if (dollPosition == 9) {
+        } else if (testNumber == 9) {
             fragment = equationFragment;
-        } else if (dollPosition == 10) {
+        } else if (testNumber == 10) {
             fragment = occurenceFragment;
-        } else if (dollPosition == 11) {
+        } else if (testNumber == 11) {
             fragment = additionsFragment;
-        } else if (dollPosition == 12) {
+        } else if (testNumber == 12) {
             fragment = additionMatriceFragment;
-        } else if (dollPosition == 13) {
+        } else if (testNumber == 13) {
             fragment = carreFragment;
-        } else if (dollPosition == 14) {
+        } else if (testNumber == 14) {
             fragment = meliMeloFragment;
         }
 
@@ -603,41 +603,41 @@ public class RandomTestActivity extends CorrectionInapp {
      * 12 and 14) get a new blank Fragment, which clears the container. An unknown position leaves
      * fragment null, and nothing is replaced.
      */
-    public void showFragmentExplication(int dollPosition, int viewId) {
-        Log.d(TAG, "Fragment n°" + dollPosition);
+    public void showFragmentExplication(int testNumber, int viewId) {
+        Log.d(TAG, "Fragment n°" + testNumber);
 
         Fragment fragment = null;
-        if (dollPosition == 0) {
+        if (testNumber == 0) {
             fragment = chiffresExplicationFragment;
         }
-        if (dollPosition == 1) {
+        if (testNumber == 1) {
             fragment = dominosExplicationFragment;
         }
         // The chain below does not cover 0 or 1, so the choices made by the two separate checks
         // above are kept.
-        if (dollPosition == 2) {
+        if (testNumber == 2) {
             fragment = triangleExplicationFragment;
-        } else if (dollPosition == 3) {
+        } else if (testNumber == 3) {
             fragment = valeurForme2ExplicationFragment;
-        } else if (dollPosition == 4) {
+        } else if (testNumber == 4) {
             fragment = valeurForme3ExplicationFragment;
-        } else if ((dollPosition == 5) || (dollPosition == 6)) {
+        } else if ((testNumber == 5) || (testNumber == 6)) {
             fragment = new Fragment();
-        } else if (dollPosition == 7) {
+        } else if (testNumber == 7) {
             fragment = matriceExplicationFragment;
-        } else if (dollPosition == 8) {
+        } else if (testNumber == 8) {
             fragment = completionExplicationFragment;
-        } else if (dollPosition == 9) {
+        } else if (testNumber == 9) {
             fragment = equationExplicationFragment;
-        } else if (dollPosition == 10) {
+        } else if (testNumber == 10) {
             fragment = new Fragment();
-        } else if (dollPosition == 11) {
+        } else if (testNumber == 11) {
             fragment = additionExplicationFragment;
-        } else if (dollPosition == 12) {
+        } else if (testNumber == 12) {
             fragment = new Fragment();
-        } else if (dollPosition == 13) {
+        } else if (testNumber == 13) {
             fragment = carreExplicationFragment;
-        } else if (dollPosition == 14) {
+        } else if (testNumber == 14) {
             fragment = new Fragment();
         }
 
