@@ -3,6 +3,8 @@ package fr.galvotro.garritix.save;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import fr.galvotro.garritix.competition.list.TestListActivityCompetition;
+
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
@@ -36,7 +38,7 @@ public class StoreCompetition {
 
     public static int getBestScoreEver(Context context) {
         int score = -1;
-        for (int i = 1; i <= 15; i++) {
+        for (int i = 1; i <= TestListActivityCompetition.NB_REAL_GAMES_COMPETITION; i++) {
             int best = (int) getBestScore(context, i);
             if (best > 0 && best / 10 > score)
                 score = (best / 10);

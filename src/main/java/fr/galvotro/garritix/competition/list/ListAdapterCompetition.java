@@ -66,7 +66,7 @@ public class ListAdapterCompetition extends RecyclerView.Adapter<RecyclerView.Vi
         final ImageView googleRank = vH.googleRankIcon;
         final ImageView localRank =vH.localRankIcon;
         // Ranking icons appear only for indices 0–14.
-        if (adaptedIndex < 15){
+        if (adaptedIndex < TestListActivityCompetition.NB_REAL_GAMES_COMPETITION){
             localRank.setVisibility(View.VISIBLE);
             googleRank.setVisibility(View.VISIBLE);
         }
@@ -77,7 +77,7 @@ public class ListAdapterCompetition extends RecyclerView.Adapter<RecyclerView.Vi
 
         // The same as adaptedIndex < 15, so row 15 shows neither the ranking icons nor the help
         // icon.
-        if (adaptedIndex + 1 < 16){
+        if (adaptedIndex + 1 < TestListActivityCompetition.NB_GAMES_TO_DISPLAY_COMPETITION){
             vH.helpIcon.setVisibility(View.VISIBLE);
         }
         else {
@@ -200,6 +200,6 @@ public class ListAdapterCompetition extends RecyclerView.Adapter<RecyclerView.Vi
     public int getItemCount() {
         // Always 16 rows: the 15 remapped tests plus row 15, which convertPosition passes through
         // unchanged.
-        return 16;
+        return TestListActivityCompetition.NB_GAMES_TO_DISPLAY_COMPETITION;
     }
 }

@@ -38,7 +38,7 @@ public class LocalListAdapterScores extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// Always 20 rows, whether or not that many scores are stored.
-		return 20;
+		return StoreCompetition.NB_SCORES;
 	}
 
     // Override Methode

@@ -213,7 +213,7 @@ public class ListAdapterTraining extends RecyclerView.Adapter<RecyclerView.ViewH
                 String[] titles = this.titles;
                 // Only the last row (position 68, shown as 69) drops the "Test n" prefix and its
                 // number suffix.
-                if (viewPosition < 69) {
+                if (viewPosition < TestListActivityTraining.NB_GAMES_TO_DISPLAY_TRAINING) {
                     viewHolderWithScore.title.setText(testLabel + " " + viewPosition + " - " + titles[originalPosition] + " " + titleNumbers[originalPosition]);
                 } else {
                     viewHolderWithScore.title.setText(titles[originalPosition]);
@@ -246,7 +246,7 @@ public class ListAdapterTraining extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 // This uses the same threshold as the title, so row 69 has neither a test number
                 // nor a help button.
-                if (viewPosition < 69) {
+                if (viewPosition < TestListActivityTraining.NB_GAMES_TO_DISPLAY_TRAINING) {
                     viewHolderWithScore.helpButton.setVisibility(View.VISIBLE);
                 } else {
                     viewHolderWithScore.helpButton.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class ListAdapterTraining extends RecyclerView.Adapter<RecyclerView.ViewH
     public int getItemCount() {
         // Positions 66–68 map to themselves, so every resource array read here needs at least 69
         // entries.
-        return 69;
+        return TestListActivityTraining.NB_GAMES_TO_DISPLAY_TRAINING;
     }
 
     public void setClickListener(ClickListener clickListener) {

@@ -162,7 +162,7 @@ public class ScoreResultTrainingActivity extends CorrectionInapp implements Goog
 
                 // Test indices here are 1 to 68, matching setTestDone(testScore + 1). One test
                 // with value 3 is enough, so the loop stops at the first one.
-                for (int i = 1; i<=68 ; i++) {
+                for (int i = 1; i<=TestListActivityTraining.NB_REAL_GAMES_TRAINING ; i++) {
                     if (StoreTraining.getTestDone(getApplicationContext(), i) == 3) {
                         Games.getAchievementsClient(this, account).unlock(getString(R.string.achievement_obstinate));
                         break;
@@ -195,8 +195,7 @@ public class ScoreResultTrainingActivity extends CorrectionInapp implements Goog
         int dureeTest = bundle.getInt("DUREETEST");
         temps = bundle.getInt("TEMPSTOTAL");
         testScore = bundle.getInt("testScore");
-        // This local array of per-question times shadows the field temps, which holds TEMPSTOTAL.
-        int[] temps = bundle.getIntArray("TIMES");
+        int[] times = bundle.getIntArray("TIMES");
         boolean[] good_rep = bundle.getBooleanArray("GOODANSWERS");
         double moyenneMonde = bundle.getDouble("MOYENNE_MONDE", 0);
 
@@ -301,7 +300,7 @@ public class ScoreResultTrainingActivity extends CorrectionInapp implements Goog
 
         // The TIMES extra must hold at least 10 values. Bars are placed at x = 1 to 10.
         for(int i = 0; i < 10; i++)
-            returnTimes.add(new BarEntry(i + 1, temps[i]));
+            returnTimes.add(new BarEntry(i + 1, times[i]));
 
         BarDataSet set = new BarDataSet(returnTimes, "");
         set.setDrawIcons(false);
@@ -326,7 +325,7 @@ public class ScoreResultTrainingActivity extends CorrectionInapp implements Goog
         int nbTestsSC=0;
 
         // recupere le score total
-        for (int i = 0; i <68 ; i++) {
+        for (int i = 0; i <TestListActivityTraining.NB_REAL_GAMES_TRAINING ; i++) {
             scoreFinalSC = StoreTraining.loadScoreLastTry(getApplicationContext(), i);
             
             if (scoreFinalSC != -1) {

@@ -127,8 +127,7 @@ public class QiComputeActivity extends BaseActivity {
         String myAverageScoreString = moyennePerso >=0 ? String.format(Locale.US, "%.2f", moyennePerso) : "-";
         ((TextView)findViewById(R.id.myScore))
                 .setText(getResources().getString(fr.galvotro.common.R.string.myAverageScore) + " : " + myAverageScoreString + "/10");
-        // 68 here matches NB_REAL_GAMES_TRAINING.
-        nbTestsDoneTextView.setText(getResources().getString(fr.galvotro.common.R.string.numberOfTestsDone) + " : " + nbTestsDone + "/68");
+        nbTestsDoneTextView.setText(getResources().getString(fr.galvotro.common.R.string.numberOfTestsDone) + " : " + nbTestsDone + "/" + TestListActivityTraining.NB_REAL_GAMES_TRAINING);
 
         Spinner ageSpinner = findViewById(R.id.age_spinner);
         ArrayAdapter<CharSequence> adapterAgeRanges = ArrayAdapter.createFromResource(this, R.array.age_ranges, R.layout.qi_compute_custom_spinner_item);
