@@ -169,35 +169,35 @@ public class TestListActivityCompetition extends FragmentBaseActivity implements
                     // outside that range.
                     if(score < 9999L) {
                         if (i == 0 && score > 0) {
-                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__numbers), (long) score);
+                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__numbers), score);
                         } else if (i == 1 && score > 0) {
-                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__dominos), (long) score);
+                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__dominos), score);
                         } else if (i == 2 && score > 0) {
-                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__triangles), (long) score);
+                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__triangles), score);
                         } else if (i == 3 && score > 0) {
-                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__shapes_values_x2), (long) score);
+                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__shapes_values_x2), score);
                         } else if (i == 4 && score > 0) {
-                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__shapes_values_x3), (long) score);
+                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__shapes_values_x3), score);
                         } else if (i == 5 && score > 0) {
-                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__grid), (long) score);
+                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__grid), score);
                         } else if (i == 6 && score > 0) {
-                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__gridx), (long) score);
+                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__gridx), score);
                         } else if (i == 7 && score > 0) {
-                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__matrix), (long) score);
+                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__matrix), score);
                         } else if (i == 8 && score > 0) {
-                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__completion), (long) score);
+                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__completion), score);
                         } else if (i == 9 && score > 0) {
-                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__equations), (long) score);
+                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__equations), score);
                         } else if (i == 10 && score > 0) {
-                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__occurences), (long) score);
+                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__occurences), score);
                         } else if (i == 11 && score > 0) {
-                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__additions), (long) score);
+                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__additions), score);
                         } else if (i == 12 && score > 0) {
-                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__matrix_additions), (long) score);
+                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__matrix_additions), score);
                         } else if (i == 13 && score > 0) {
-                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__squares), (long) score);
+                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__squares), score);
                         } else if (i == 14 && score > 0) {
-                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__mishmash), (long) score);
+                            Games.getLeaderboardsClient(this, acct).submitScore(getResources().getString(fr.garritix.R.string.leaderboard_high_scores__mishmash), score);
                         }
                     }
                 }

@@ -221,15 +221,15 @@ public class ScoreResultCompetitionActivity extends CorrectionInapp implements G
 			                               .addApi(com.google.android.gms.games.Games.API).build();
 			
 		    Bundle extras = getIntent().getExtras();
-		    this.score = (float) extras.getFloat("SCORE");
-		    this.progress = (int) extras.getInt("AVANCEMENT");
+		    this.score = extras.getFloat("SCORE");
+		    this.progress = extras.getInt("AVANCEMENT");
 		    this.competitionIndex = extras.getInt("testScoreCompet");
 		    this.givenGames = extras.getParcelable(ExplicationCommon.GAMES);
 		    // The launching intent must carry POINTS and TIMES as Float arrays. The loops below
 		    // read their lengths directly, so a missing extra fails here.
 		    Float[] pointsExtras = (Float[]) extras.get("POINTS");
 		    Float[] timesExtras = (Float[]) extras.get("TIMES");
-		    int worldAverage = (int) extras.getInt("MOYENNE_MONDE", 0);
+		    int worldAverage = extras.getInt("MOYENNE_MONDE", 0);
 		    
 		    // Recuperation du champs moyenne
 		    moyenneMondeTextView = (TextView) this.findViewById(R.id.moyenneMonde);
