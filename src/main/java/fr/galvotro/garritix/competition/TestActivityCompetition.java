@@ -186,11 +186,11 @@ public class TestActivityCompetition extends RandomTestActivity {
 		gridView3 = (GridView) findViewById(fr.galvotro.common.R.id.grid_boutonsCompetition);
 		final DisplayMetrics metrics2 = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics2);
-		final BoutonsReponseAdapter bonR = new BoutonsReponseAdapter(this, metrics2, false);
-		gridView3.setAdapter(bonR);
+		final BoutonsReponseAdapter answerButtonsAdapter = new BoutonsReponseAdapter(this, metrics2, false);
+		gridView3.setAdapter(answerButtonsAdapter);
 
-		bonR.initValues(true);
-		gridView3.setOnItemClickListener(new AnswerItemClickListener(this, bonR));
+		answerButtonsAdapter.initValues(true);
+		gridView3.setOnItemClickListener(new AnswerItemClickListener(this, answerButtonsAdapter));
 
 		// get first question.
 		loadNextImage();
@@ -255,12 +255,12 @@ public class TestActivityCompetition extends RandomTestActivity {
 		// Read before incrementing, so this is the count from before this run.
 		final int onStartCount = StoreCountPub.getOnStartCountCompetition(getApplicationContext());
 		// onStartCount % 1 is always 0, so the counter never holds back the ad.
-		final int intperads = 1;
+		final int adInterval = 1;
 		StoreCountPub.incrementOnStartCountCompetition(getApplicationContext());
 		Log.d("debug", "onStartCount :" + onStartCount);
 		// if we don't have the NO ADS config show the ad
 		if (interstitialAd != null && !isFinishing() && !paused && !StoreCommon.getNoAdsState(getApplicationContext())
-				&& (onStartCount % intperads) == 0) {
+				&& (onStartCount % adInterval) == 0) {
 			interstitialAd.setFullScreenContentCallback(new CompetitionFullScreenCallback(this, 1));
 			interstitialAd.show(this);
 		} else {

@@ -58,10 +58,10 @@ public class MySettingsFragment extends PreferenceFragmentCompat implements Shar
         myPref.setSummary(getResources().getString(fr.garritix.R.string.app_name));
         myPref.setOnPreferenceClickListener(new PreferenceClickHandler(this, 3));
 
-        SwitchPreferenceCompat compt;
-        compt = (SwitchPreferenceCompat) findPreference("sound");
-        compt.setChecked(StoreCommon.getSoundState(getContext()));
-        compt.setOnPreferenceClickListener(new PreferenceClickHandler(this, 4));
+        SwitchPreferenceCompat soundPref;
+        soundPref = (SwitchPreferenceCompat) findPreference("sound");
+        soundPref.setChecked(StoreCommon.getSoundState(getContext()));
+        soundPref.setOnPreferenceClickListener(new PreferenceClickHandler(this, 4));
 
         myPref = findPreference("privacy");
         myPref.setOnPreferenceClickListener(new PreferenceClickHandler(this, 5));

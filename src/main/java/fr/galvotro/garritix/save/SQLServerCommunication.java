@@ -44,9 +44,9 @@ public class SQLServerCommunication {
     public static void sendRequest(final String urlNotFormatted) {
 
         final RequestParams params = new RequestParams();
-        final Handler next = new Handler(Looper.getMainLooper());
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
         // The request itself is posted on the main thread
-        next.post(() -> new AsyncHttpClient().post(urlNotFormatted, params, new BlackholeHttpResponseHandler()));
+        mainHandler.post(() -> new AsyncHttpClient().post(urlNotFormatted, params, new BlackholeHttpResponseHandler()));
     }
 
     public static void storeCompetitionScore(final int numberCompetitionTest, final Float score) {

@@ -28,12 +28,12 @@ public class StoreCountPub {
 
     public static int getOnStartCountTraining(Context context) {
         SharedPreferences sttgs = context.getSharedPreferences(PREFS_NAME, 0);
-        int pubMain = sttgs.getInt("pubTraining", 0);
-        pubMain++;
+        int pubTraining = sttgs.getInt("pubTraining", 0);
+        pubTraining++;
         SharedPreferences.Editor edit = sttgs.edit();
-        edit.putInt("pubTraining", pubMain);
+        edit.putInt("pubTraining", pubTraining);
         edit.commit();
-        return pubMain;
+        return pubTraining;
     }
 
     public static void incrementOnStartCountCompetition(Context context) {

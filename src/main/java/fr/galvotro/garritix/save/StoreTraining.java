@@ -81,43 +81,43 @@ public class StoreTraining {
      * back.
      */
     public static void storeAvancementAndCurrentScore(Context context, int test, int avancement, int currentScore, boolean[] goodAnswers, int[] times) {
-        SharedPreferences.Editor settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
 
-        settings.putInt(AVANCEMENT + String.valueOf(test), avancement);
+        editor.putInt(AVANCEMENT + String.valueOf(test), avancement);
 
-        settings.putInt(CURRENT_SCORE + String.valueOf(test), currentScore);
+        editor.putInt(CURRENT_SCORE + String.valueOf(test), currentScore);
 
         for (int i = 0; i < goodAnswers.length; ++i) {
-            settings.putBoolean(KeyFormatter.build(test, i, "goodAnswers", ":"), goodAnswers[i]);
+            editor.putBoolean(KeyFormatter.build(test, i, "goodAnswers", ":"), goodAnswers[i]);
         }
         for (int i = 0; i < times.length; ++i) {
-            settings.putInt(KeyFormatter.build(test, i, "times", ":"), times[i]);
+            editor.putInt(KeyFormatter.build(test, i, "times", ":"), times[i]);
         }
-        settings.commit();
+        editor.commit();
 
     } // Fin storeAvancementAndCurrentScore
 
     public static void storeScoreLastTry(Context context, int test, int score) {
-        SharedPreferences.Editor settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
 
-        settings.putInt(SCORE + String.valueOf(test), score);
-        settings.commit();
+        editor.putInt(SCORE + String.valueOf(test), score);
+        editor.commit();
 
     } // Fin storeScoreLastTry
 
     public static void storeScoreFirstTry(Context context, int test, int score) {
-        SharedPreferences.Editor settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
 
-        settings.putInt(SCORE_FIRST_TRY + String.valueOf(test), score);
-        settings.commit();
+        editor.putInt(SCORE_FIRST_TRY + String.valueOf(test), score);
+        editor.commit();
 
     } // Fin storeScoreFirstTry
 
     public static void storeQI(Context context, int QI) {
-        SharedPreferences.Editor settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit();
 
-        settings.putInt("currentIQ", QI);
-        settings.commit();
+        editor.putInt("currentIQ", QI);
+        editor.commit();
 
     } // Fin storeQI
 

@@ -260,7 +260,7 @@ public class TestsSwitchTraining {
         // Null until a case matches. A matched case returns a TypedArray from obtainTypedArray,
         // which the caller owns and should recycle() once done. Returning it here hands that duty
         // to the caller.
-        TypedArray phot = null;
+        TypedArray images = null;
 
         // Same id + 1 shift and case order as getCorrections: id 2 gives case 3 (raven1Images),
         // the same test as raven1Corrections.
@@ -268,217 +268,217 @@ public class TestsSwitchTraining {
             case 1:
                 // Each call obtains a new TypedArray, so calling this repeatedly for one test
                 // gives several arrays, each to be recycled.
-                phot = context.getResources().obtainTypedArray(R.array.nombres1Images);
+                images = context.getResources().obtainTypedArray(R.array.nombres1Images);
                 break;
             case 2:
-                phot = context.getResources().obtainTypedArray(R.array.figures5Images);
+                images = context.getResources().obtainTypedArray(R.array.figures5Images);
                 break;
             case 3:
-                phot = context.getResources().obtainTypedArray(R.array.raven1Images);
+                images = context.getResources().obtainTypedArray(R.array.raven1Images);
                 break;
             case 4:
-                phot = context.getResources().obtainTypedArray(R.array.dominos1Images);
+                images = context.getResources().obtainTypedArray(R.array.dominos1Images);
                 break;
             case 5:
-                phot = context.getResources().obtainTypedArray(R.array.dominos2Images);
+                images = context.getResources().obtainTypedArray(R.array.dominos2Images);
                 break;
             case 6:
-                phot = context.getResources().obtainTypedArray(R.array.formes1Images);
+                images = context.getResources().obtainTypedArray(R.array.formes1Images);
                 break;
             case 7:
-                phot = context.getResources().obtainTypedArray(R.array.formes2Images);
+                images = context.getResources().obtainTypedArray(R.array.formes2Images);
                 break;
             case 8:
-                phot = context.getResources().obtainTypedArray(R.array.nombres2Images);
+                images = context.getResources().obtainTypedArray(R.array.nombres2Images);
                 break;
             case 9:
-                phot = context.getResources().obtainTypedArray(R.array.nombres3Images);
+                images = context.getResources().obtainTypedArray(R.array.nombres3Images);
                 break;
             case 10:
-                phot = context.getResources().obtainTypedArray(R.array.lettres1Images);
+                images = context.getResources().obtainTypedArray(R.array.lettres1Images);
                 break;
             case 11:
-                phot = context.getResources().obtainTypedArray(R.array.lettres2Images);
+                images = context.getResources().obtainTypedArray(R.array.lettres2Images);
                 break;
             case 12:
-                phot = context.getResources().obtainTypedArray(R.array.figures1Images);
+                images = context.getResources().obtainTypedArray(R.array.figures1Images);
                 break;
             case 13:
-                phot = context.getResources().obtainTypedArray(R.array.figures2Images);
+                images = context.getResources().obtainTypedArray(R.array.figures2Images);
                 break;
             case 14:
-                phot = context.getResources().obtainTypedArray(R.array.figures3Images);
+                images = context.getResources().obtainTypedArray(R.array.figures3Images);
                 break;
             case 15:
-                phot = context.getResources().obtainTypedArray(R.array.figures4Images);
+                images = context.getResources().obtainTypedArray(R.array.figures4Images);
                 break;
             case 16:
-                phot = context.getResources().obtainTypedArray(R.array.raven2Images);
+                images = context.getResources().obtainTypedArray(R.array.raven2Images);
                 break;
             case 17:
-                phot = context.getResources().obtainTypedArray(R.array.raven3Images);
+                images = context.getResources().obtainTypedArray(R.array.raven3Images);
                 break;
             case 18:
-                phot = context.getResources().obtainTypedArray(R.array.cubes1Images);
+                images = context.getResources().obtainTypedArray(R.array.cubes1Images);
                 break;
             case 19:
-                phot = context.getResources().obtainTypedArray(R.array.intrus1Images);
+                images = context.getResources().obtainTypedArray(R.array.intrus1Images);
                 break;
             case 20:
-                phot = context.getResources().obtainTypedArray(R.array.cartes1Images);
+                images = context.getResources().obtainTypedArray(R.array.cartes1Images);
                 break;
             case 21:
-                phot = context.getResources().obtainTypedArray(R.array.nombres4Images);
+                images = context.getResources().obtainTypedArray(R.array.nombres4Images);
                 break;
             case 22:
-                phot = context.getResources().obtainTypedArray(R.array.nombres5Images);
+                images = context.getResources().obtainTypedArray(R.array.nombres5Images);
                 break;
             case 23:
-                phot = context.getResources().obtainTypedArray(R.array.nombres6Images);
+                images = context.getResources().obtainTypedArray(R.array.nombres6Images);
                 break;
             case 24:
-                phot = context.getResources().obtainTypedArray(R.array.nombres7Images);
+                images = context.getResources().obtainTypedArray(R.array.nombres7Images);
                 break;
             case 25:
-                phot = context.getResources().obtainTypedArray(R.array.dominos3Images);
+                images = context.getResources().obtainTypedArray(R.array.dominos3Images);
                 break;
             case 26:
-                phot = context.getResources().obtainTypedArray(R.array.dominos4Images);
+                images = context.getResources().obtainTypedArray(R.array.dominos4Images);
                 break;
             case 27:
-                phot = context.getResources().obtainTypedArray(R.array.raven4Images);
+                images = context.getResources().obtainTypedArray(R.array.raven4Images);
                 break;
             case 28:
-                phot = context.getResources().obtainTypedArray(R.array.raven5Images);
+                images = context.getResources().obtainTypedArray(R.array.raven5Images);
                 break;
             case 29:
-                phot = context.getResources().obtainTypedArray(R.array.figures6Images);
+                images = context.getResources().obtainTypedArray(R.array.figures6Images);
                 break;
             case 30:
                 // No number in this name either; it pairs with alphanumericCorrections and
                 // alphanumeric1Solutions at case 30.
-                phot = context.getResources().obtainTypedArray(R.array.alphanumericImages);
+                images = context.getResources().obtainTypedArray(R.array.alphanumericImages);
                 break;
             case 31:
-                phot = context.getResources().obtainTypedArray(R.array.figures7Images);
+                images = context.getResources().obtainTypedArray(R.array.figures7Images);
                 break;
             case 32:
-                phot = context.getResources().obtainTypedArray(R.array.figures8Images);
+                images = context.getResources().obtainTypedArray(R.array.figures8Images);
                 break;
             case 33:
-                phot = context.getResources().obtainTypedArray(R.array.intrus2Images);
+                images = context.getResources().obtainTypedArray(R.array.intrus2Images);
                 break;
             case 34:
-                phot = context.getResources().obtainTypedArray(R.array.implication1Images);
+                images = context.getResources().obtainTypedArray(R.array.implication1Images);
                 break;
             case 35:
-                phot = context.getResources().obtainTypedArray(R.array.implication2Images);
+                images = context.getResources().obtainTypedArray(R.array.implication2Images);
                 break;
             case 36:
-                phot = context.getResources().obtainTypedArray(R.array.matrixForm1Images);
+                images = context.getResources().obtainTypedArray(R.array.matrixForm1Images);
                 break;
             case 37:
-                phot = context.getResources().obtainTypedArray(R.array.flecheBulle1Images);
+                images = context.getResources().obtainTypedArray(R.array.flecheBulle1Images);
                 break;
             case 38:
-                phot = context.getResources().obtainTypedArray(R.array.serieDouble1Images);
+                images = context.getResources().obtainTypedArray(R.array.serieDouble1Images);
                 break;
             case 39:
-                phot = context.getResources().obtainTypedArray(R.array.intrus3Images);
+                images = context.getResources().obtainTypedArray(R.array.intrus3Images);
                 break;
             case 40:
-                phot = context.getResources().obtainTypedArray(R.array.intrus4Images);
+                images = context.getResources().obtainTypedArray(R.array.intrus4Images);
                 break;
             case 41:
-                phot = context.getResources().obtainTypedArray(R.array.drapeaux1Images);
+                images = context.getResources().obtainTypedArray(R.array.drapeaux1Images);
                 break;
             case 42:
-                phot = context.getResources().obtainTypedArray(R.array.drapeaux2Images);
+                images = context.getResources().obtainTypedArray(R.array.drapeaux2Images);
                 break;
             case 43:
-                phot = context.getResources().obtainTypedArray(R.array.triangles1Images);
+                images = context.getResources().obtainTypedArray(R.array.triangles1Images);
                 break;
             case 44:
-                phot = context.getResources().obtainTypedArray(R.array.rond1Images);
+                images = context.getResources().obtainTypedArray(R.array.rond1Images);
                 break;
             case 45:
-                phot = context.getResources().obtainTypedArray(R.array.points_relies1Images);
+                images = context.getResources().obtainTypedArray(R.array.points_relies1Images);
                 break;
             case 46:
-                phot = context.getResources().obtainTypedArray(R.array.carretroue1Images);
+                images = context.getResources().obtainTypedArray(R.array.carretroue1Images);
                 break;
             case 47:
-                phot = context.getResources().obtainTypedArray(R.array.signes1Images);
+                images = context.getResources().obtainTypedArray(R.array.signes1Images);
                 break;
             case 48:
-                phot = context.getResources().obtainTypedArray(R.array.raven6Images);
+                images = context.getResources().obtainTypedArray(R.array.raven6Images);
                 break;
             case 49:
-                phot = context.getResources().obtainTypedArray(R.array.signesomme1Images);
+                images = context.getResources().obtainTypedArray(R.array.signesomme1Images);
                 break;
             case 50:
-                phot = context.getResources().obtainTypedArray(R.array.matrice1Images);
+                images = context.getResources().obtainTypedArray(R.array.matrice1Images);
                 break;
             case 51:
-                phot = context.getResources().obtainTypedArray(R.array.figures9Images);
+                images = context.getResources().obtainTypedArray(R.array.figures9Images);
                 break;
             case 52:
-                phot = context.getResources().obtainTypedArray(R.array.triangles2Images);
+                images = context.getResources().obtainTypedArray(R.array.triangles2Images);
                 break;
             case 53:
-                phot = context.getResources().obtainTypedArray(R.array.cartes2Images);
+                images = context.getResources().obtainTypedArray(R.array.cartes2Images);
                 break;
             case 54:
-                phot = context.getResources().obtainTypedArray(R.array.intrus5Images);
+                images = context.getResources().obtainTypedArray(R.array.intrus5Images);
                 break;
             case 55:
-                phot = context.getResources().obtainTypedArray(R.array.additionSignes1Images);
+                images = context.getResources().obtainTypedArray(R.array.additionSignes1Images);
                 break;
             case 56:
-                phot = context.getResources().obtainTypedArray(R.array.rectangles1Images);
+                images = context.getResources().obtainTypedArray(R.array.rectangles1Images);
                 break;
             case 57:
-                phot = context.getResources().obtainTypedArray(R.array.assemblageImages1Images);
+                images = context.getResources().obtainTypedArray(R.array.assemblageImages1Images);
                 break;
             case 58:
-                phot = context.getResources().obtainTypedArray(R.array.figures10Images);
+                images = context.getResources().obtainTypedArray(R.array.figures10Images);
                 break;
             case 59:
-                phot = context.getResources().obtainTypedArray(R.array.identique1Images);
+                images = context.getResources().obtainTypedArray(R.array.identique1Images);
                 break;
             case 60:
-                phot = context.getResources().obtainTypedArray(R.array.figures11Images);
+                images = context.getResources().obtainTypedArray(R.array.figures11Images);
                 break;
             case 61:
-                phot = context.getResources().obtainTypedArray(R.array.figures12Images);
+                images = context.getResources().obtainTypedArray(R.array.figures12Images);
                 break;
             case 62:
-                phot = context.getResources().obtainTypedArray(R.array.difference1Images);
+                images = context.getResources().obtainTypedArray(R.array.difference1Images);
                 break;
             case 63:
-                phot = context.getResources().obtainTypedArray(R.array.carres1Images);
+                images = context.getResources().obtainTypedArray(R.array.carres1Images);
                 break;
             case 64:
-                phot = context.getResources().obtainTypedArray(R.array.intrus6Images);
+                images = context.getResources().obtainTypedArray(R.array.intrus6Images);
                 break;
             case 65:
-                phot = context.getResources().obtainTypedArray(R.array.pliageImages);
+                images = context.getResources().obtainTypedArray(R.array.pliageImages);
                 break;
             case 66:
-                phot = context.getResources().obtainTypedArray(R.array.umbrellas1Images);
+                images = context.getResources().obtainTypedArray(R.array.umbrellas1Images);
                 break;
             case 67:
-                phot = context.getResources().obtainTypedArray(R.array.cubepattern1Images);
+                images = context.getResources().obtainTypedArray(R.array.cubepattern1Images);
                 break;
             case 68:
                 // Last case. Keep the count of cases equal to the other two switches so every
                 // valid index yields images.
-                phot = context.getResources().obtainTypedArray(R.array.shapes3Images);
+                images = context.getResources().obtainTypedArray(R.array.shapes3Images);
                 break;
         }
         // Null for an index outside 0..67. No TypedArray is obtained in that case, so there is
         // nothing to recycle.
-        return phot;
+        return images;
     }
 
     /**

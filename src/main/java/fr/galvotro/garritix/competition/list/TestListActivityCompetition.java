@@ -89,12 +89,12 @@ public class TestListActivityCompetition extends FragmentBaseActivity implements
         }
     }
 
-    public final void updateSignInButtons(int signInVisibilityt, int signOutVisibility) {
+    public final void updateSignInButtons(int signInVisibility, int signOutVisibility) {
         View signInButton = (SignInButton) findViewById(fr.garritix.R.id.sign_in_buttonGoogle);
         View signOutButton = (Button) findViewById(fr.garritix.R.id.sign_out_buttonGoogle);
         // Does nothing when either button is missing from the current layout.
         if( (signInButton == null) || (signOutButton == null) ) return;
-        signInButton.setVisibility(signInVisibilityt);
+        signInButton.setVisibility(signInVisibility);
         signOutButton.setVisibility(signOutVisibility);
     }
 
@@ -252,7 +252,7 @@ public class TestListActivityCompetition extends FragmentBaseActivity implements
         adapter.setClickListener(this);
 
         Button backButton = (Button) findViewById(fr.garritix.R.id.buttonBackCompetitionList);
-        backButton.setOnClickListener( (big)  -> {
+        backButton.setOnClickListener( (view)  -> {
             TestListActivityCompetition.this.onBackPressed();
         });
         SQLServerCommunication.retrieveCompetitionStatsFromDatabase(this, adapter);
@@ -267,12 +267,12 @@ public class TestListActivityCompetition extends FragmentBaseActivity implements
         signInButton.setVisibility(View.GONE);
         signOutButton.setVisibility(View.VISIBLE);
 
-        signInButton.setOnClickListener((big) -> {
+        signInButton.setOnClickListener((view) -> {
             Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(googleApiClient);
             startActivityForResult(signInIntent, 9001);
         });
 
-        signOutButton.setOnClickListener((big) -> {
+        signOutButton.setOnClickListener((view) -> {
             GoogleSignInClient signInClient = GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN);
             signInClient.signOut();
             updateSignInButtons(View.VISIBLE, View.GONE);

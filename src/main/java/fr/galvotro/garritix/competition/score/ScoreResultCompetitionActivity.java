@@ -343,21 +343,21 @@ public class ScoreResultCompetitionActivity extends CorrectionInapp implements G
 			this.scoreFinalTitreTextView = (TextView) this.findViewById(R.id.scoreFinalTitre);
 			
 			// Load a Raw Font
-            Typeface myCustomFont = Typeface.createFromAsset
+            Typeface outwriteFont = Typeface.createFromAsset
                     (getApplication().getAssets(), "Outwrite.ttf");
             
 			//Set the custom font to your TextView
-	        this.scoreFinalTitreTextView.setTypeface(myCustomFont);
+	        this.scoreFinalTitreTextView.setTypeface(outwriteFont);
 	        
 			this.scoreTextView = (TextView) this.findViewById(R.id.scoreFinal);
 			this.scoreString = StoreCompetition.df.format(this.score) + " " + this.getResources().getString(fr.galvotro.common.R.string.points);
 			this.scoreTextView.setText(this.scoreString);
 			// Load a Raw Font
-            Typeface myCustomFont2 = Typeface.createFromAsset
+            Typeface segoePrintFont = Typeface.createFromAsset
                     (getApplication().getAssets(), "SegoePrint.ttf");
             
 			//Set the custom font to your TextView
-	        this.scoreTextView.setTypeface(myCustomFont2);
+	        this.scoreTextView.setTypeface(segoePrintFont);
 			
 	        // The score is truncated before the comparison, so 99.9 counts as 99 against the
 	        // best stored before this run.
@@ -387,16 +387,16 @@ public class ScoreResultCompetitionActivity extends CorrectionInapp implements G
 			if (!this.isFinishing()) 
 			{
 				// Titre
-				Animation animZoom = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
-		        animZoom.setDuration(2000);
-		        animZoom.setStartOffset(1000);
-		        this.scoreFinalTitreTextView.startAnimation(animZoom);
+				Animation titleFadeIn = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
+		        titleFadeIn.setDuration(2000);
+		        titleFadeIn.setStartOffset(1000);
+		        this.scoreFinalTitreTextView.startAnimation(titleFadeIn);
 	        
 		        // Score
-		        Animation animScoreZoom = AnimationUtils.loadAnimation(this, android.R.anim.slide_in_left);
-		        animScoreZoom.setDuration(1200);
-		        animScoreZoom.setStartOffset(1000);
-		        this.scoreTextView.startAnimation(animScoreZoom);
+		        Animation scoreSlideIn = AnimationUtils.loadAnimation(this, android.R.anim.slide_in_left);
+		        scoreSlideIn.setDuration(1200);
+		        scoreSlideIn.setStartOffset(1000);
+		        this.scoreTextView.startAnimation(scoreSlideIn);
 		        
 		        Animation animUpMoyWorld = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
 		        animUpMoyWorld.setDuration(1500);

@@ -86,7 +86,7 @@ public class ExplanationActivity extends BaseActivity {
         String testString = getResources().getString(R.string.test);
         String exampleString = getResources().getString(R.string.exemple);
         // The displayed test number is 1-based, so index 0 shows as test 1.
-        int testNumber1 = testNumber + 1;
+        int displayedTestNumber = testNumber + 1;
 
         if (isTraining) {
             String[] listTestQI = getResources().getStringArray(fr.garritix.R.array.listTestsQITraining);
@@ -94,14 +94,14 @@ public class ExplanationActivity extends BaseActivity {
             // listTestDemo is indexed with the same testNumber as the title arrays, so these
             // arrays must stay aligned entry for entry.
             listTestDemo = getResources().obtainTypedArray(fr.garritix.R.array.listTestDemoTraining);
-            String TQI = listTestQI[testNumber];
-            String TQITN = listTestQITrainingNumber[testNumber];
-            exampleTitle.setText(testString + " " + testNumber1 + " - " + TQI + " " + TQITN + " - " + exampleString);
+            String title = listTestQI[testNumber];
+            String titleNumber = listTestQITrainingNumber[testNumber];
+            exampleTitle.setText(testString + " " + displayedTestNumber + " - " + title + " " + titleNumber + " - " + exampleString);
         } else {
             String[] listTestQI = getResources().getStringArray(R.array.listTestsQICompetition);
             listTestDemo = getResources().obtainTypedArray(fr.garritix.R.array.listTestDemoCompetition);
-            String TQI = listTestQI[testNumber];
-            exampleTitle.setText(TQI + " - " + exampleString);
+            String title = listTestQI[testNumber];
+            exampleTitle.setText(title + " - " + exampleString);
         }
 
 

@@ -256,18 +256,18 @@ public class TestListActivityTraining extends FragmentBaseActivity implements Go
 
         // Uses loadScoreLastTry. A -1 (no score) adds nothing, and every test adds 10 to the
         // maximum, so 68 tests show "/ 680".
-        int scoreTotalFirstTry = 0;
+        int scoreTotalLastTry = 0;
         int scoreMaxTotal = 0;
         //Score total
         for (int i = 0; i < (NB_REAL_GAMES_TRAINING); i++) {
-            final int scoreFirstTry = StoreTraining.loadScoreLastTry(getApplicationContext(), i);
-            if (scoreFirstTry != -1) {
-                scoreTotalFirstTry += scoreFirstTry;
+            final int scoreLastTry = StoreTraining.loadScoreLastTry(getApplicationContext(), i);
+            if (scoreLastTry != -1) {
+                scoreTotalLastTry += scoreLastTry;
             }
             scoreMaxTotal = scoreMaxTotal + 10;
         }
         TextView textScoreTotal = (TextView) findViewById(fr.garritix.R.id.scoreTotalEntrainement);
-        textScoreTotal.setText(getResources().getString(R.string.scoreTotal) + '\n' + " " + scoreTotalFirstTry + " / " + scoreMaxTotal);
+        textScoreTotal.setText(getResources().getString(R.string.scoreTotal) + '\n' + " " + scoreTotalLastTry + " / " + scoreMaxTotal);
 
         final Toast toastFirstTry = Toast.makeText(getApplicationContext(), getResources().getString(R.string.scoreFirstTry), Toast.LENGTH_SHORT);
         toastFirstTry.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
@@ -299,8 +299,8 @@ public class TestListActivityTraining extends FragmentBaseActivity implements Go
         savedListState.putParcelable("recycler_state", recyclerView.getLayoutManager().onSaveInstanceState());
 
         // The elapsed value is in milliseconds, measured from the last onResume.
-        final long mSecondsInApp = System.currentTimeMillis() - resumeTimeMillis;
-        StoreCommon.storeTimeSpendInApp(getApplicationContext(), mSecondsInApp, fr.garritix.R.xml.analytics);
+        final long millisInApp = System.currentTimeMillis() - resumeTimeMillis;
+        StoreCommon.storeTimeSpendInApp(getApplicationContext(), millisInApp, fr.garritix.R.xml.analytics);
     }
 
     @Override

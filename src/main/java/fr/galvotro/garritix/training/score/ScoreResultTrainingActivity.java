@@ -185,9 +185,9 @@ public class ScoreResultTrainingActivity extends CorrectionInapp implements Goog
         super.setupSystemBars();
 
         // Outwrite
-        Typeface typeFace = Typeface.createFromAsset(getApplication().getAssets(), "Outwrite.ttf");
+        Typeface outwriteFont = Typeface.createFromAsset(getApplication().getAssets(), "Outwrite.ttf");
         // SegoePrint. Polices
-        Typeface typeFace2 = Typeface.createFromAsset(getApplication().getAssets(), "SegoePrint.ttf");
+        Typeface segoePrintFont = Typeface.createFromAsset(getApplication().getAssets(), "SegoePrint.ttf");
 
         // Recupere les parametres du test
         Bundle bundle = getIntent().getExtras();
@@ -259,9 +259,9 @@ public class ScoreResultTrainingActivity extends CorrectionInapp implements Goog
         nameTestTxt = findViewById(R.id.testName);
         // testScore indexes both string arrays, so it must be a valid index in each.
         nameTestTxt.setText(listTests[testScore] + " " + listTestsNumbers[testScore]);
-        nameTestTxt.setTypeface(typeFace2);
+        nameTestTxt.setTypeface(segoePrintFont);
         TextView nameTestTitle = findViewById(R.id.scoreFinalTitreTraining);
-        nameTestTitle.setTypeface(typeFace);
+        nameTestTitle.setTypeface(outwriteFont);
 
         // barchart
         BarChart mChart = findViewById(R.id.chartResultTraining);
@@ -319,7 +319,7 @@ public class ScoreResultTrainingActivity extends CorrectionInapp implements Goog
         // affiche le résultat final et le sauvegarde
         monscore = findViewById(R.id.scoreFinalTraining);
         monscore.setText(scoreFinal + " / " + dureeTest);
-        monscore.setTypeface(typeFace2);
+        monscore.setTypeface(segoePrintFont);
 
         int scoreFinalSC;
         int nbTestsSC=0;

@@ -108,9 +108,9 @@ public class QiComputeActivity extends BaseActivity {
         int nbTestsDone = iqCalculator.calculateNbTestsDone(getApplicationContext());
         double moyennePerso = iqCalculator.calculateMoyennePerso(getApplicationContext());
         double moyenneMonde = iqCalculator.calculateMoyenneMonde(moyennesMonde, getApplicationContext());
-        int ageRacine = StoreCommon.getAge(getApplicationContext());
+        int ageIndex = StoreCommon.getAge(getApplicationContext());
 
-        float iqScore = iqCalculator.calculateIQ(moyennePerso, moyenneMonde, nbTestsDone, ageRacine);
+        float iqScore = iqCalculator.calculateIQ(moyennePerso, moyenneMonde, nbTestsDone, ageIndex);
 
         //Affichage du résultat du QI
         qiValueText = (TextView) findViewById(R.id.qiEstimatedNumber);
