@@ -38,7 +38,7 @@ public class ExplicationsActivity extends ExplicationCommon {
 		Bundle  b=avant.getExtras();
 		// The launching intent must carry the Games parcelable and the provenance int; getInt
 		// gives 0 when the key is absent.
-		games = (Games) b.getParcelable(GAMES);
+		games = b.getParcelable(GAMES);
 		provenance=b.getInt("explicationsActivity_Provenance");
 		
 		DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -805,7 +805,7 @@ public class MultiplayerActivity extends RandomTestActivity
 
         // The map keys are Handlers and the values are the Runnables posted on them, so each
         // handler can hold only one tracked callback.
-        Set mapSet = (Set) handlerCallbacks_map.entrySet();
+        Set mapSet = handlerCallbacks_map.entrySet();
         Iterator mapIterator = mapSet.iterator();
         while (mapIterator.hasNext()) {
             Map.Entry mapEntry = (Map.Entry) mapIterator.next();
@@ -1120,11 +1120,11 @@ public class MultiplayerActivity extends RandomTestActivity
             // Points are narrowed to a short, so only values from -32768 to 32767 come through
             // unchanged. The per-question scores set in this class (-50 for a wrong answer, about
             // 49 to 200 for a right one) fit easily.
-            bb.putShort(new Integer(scoreData.getScoreTab()[0].getPoints()).shortValue());
-            bb.putShort(new Integer(scoreData.getScoreTab()[1].getPoints()).shortValue());
-            bb.putShort(new Integer(scoreData.getScoreTab()[2].getPoints()).shortValue());
-            bb.putShort(new Integer(scoreData.getScoreTab()[3].getPoints()).shortValue());
-            bb.putShort(new Integer(scoreData.getScoreTab()[4].getPoints()).shortValue());
+            bb.putShort((short) scoreData.getScoreTab()[0].getPoints());
+            bb.putShort((short) scoreData.getScoreTab()[1].getPoints());
+            bb.putShort((short) scoreData.getScoreTab()[2].getPoints());
+            bb.putShort((short) scoreData.getScoreTab()[3].getPoints());
+            bb.putShort((short) scoreData.getScoreTab()[4].getPoints());
             bb.put((byte) scoreData.getCurrentQuestionIndex());
             // Base64.DEFAULT wraps lines and ends the text with a newline, so the decoder must
             // accept that form.

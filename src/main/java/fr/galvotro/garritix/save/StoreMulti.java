@@ -40,9 +40,7 @@ public class StoreMulti {
 
         SharedPreferences sttgs = context.getSharedPreferences(PREFS_NAME, 0);
 
-        int iMultiGamesWon = sttgs.getInt("multiGamesWon", 0);
-
-        return iMultiGamesWon;
+        return sttgs.getInt("multiGamesWon", 0);
     }
 
     public static boolean hasMigrateNbMultiplayerGamesWon(Context context) {

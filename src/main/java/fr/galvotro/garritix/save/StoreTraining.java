@@ -127,9 +127,7 @@ public class StoreTraining {
     public static void setTestDone(Context context, int test) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
-        int nbTest = 0;
-
-        nbTest = settings.getInt(TEST_DONE + test, 0) + 1;
+        int nbTest = settings.getInt(TEST_DONE + test, 0) + 1;
         editor.putInt(TEST_DONE + test, nbTest);
         editor.commit();
     }
@@ -140,9 +138,6 @@ public class StoreTraining {
         * Retourne 0 si aucune valeur n'est enregistrée.
         */
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        int count = 0;
-
-        count = settings.getInt(TEST_DONE + test, 0);
-        return count;
+        return settings.getInt(TEST_DONE + test, 0);
     }
 }

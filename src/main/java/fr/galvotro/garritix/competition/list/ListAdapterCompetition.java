@@ -45,10 +45,8 @@ public class ListAdapterCompetition extends RecyclerView.Adapter<RecyclerView.Vi
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final ViewHolder holder;
         final View view = LayoutInflater.from(parent.getContext()).inflate(fr.garritix.R.layout.competition_item_in_testlist, parent, false);
-        holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

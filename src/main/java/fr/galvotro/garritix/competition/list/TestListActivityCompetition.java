@@ -120,7 +120,6 @@ public class TestListActivityCompetition extends FragmentBaseActivity implements
             if (result != null && result.isSuccess()) {
                 // Sign in was successful
                 updateSignInButtons(View.GONE, View.VISIBLE);
-                GoogleSignInAccount account = result.getSignInAccount();
             } else {
                 String message = result != null ? result.getStatus().getStatusMessage() : null;
                 if (message == null || message.isEmpty()) {

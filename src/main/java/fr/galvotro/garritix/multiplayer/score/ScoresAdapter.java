@@ -60,7 +60,7 @@ public class ScoresAdapter extends RecyclerView.Adapter<ScoresAdapter.ViewHolder
 
         // Integer division truncates at each step, e.g. 1920 / 14 = 137, then / 4 = 34 px of top
         // and bottom padding.
-        view.setPadding(0,(int)(displayMetrics.heightPixels/14/ getItemCount()),0,(int)(displayMetrics.heightPixels/14/ getItemCount()));
+        view.setPadding(0,displayMetrics.heightPixels/14/ getItemCount(),0,displayMetrics.heightPixels/14/ getItemCount());
         return new ViewHolder(view);
     }
 

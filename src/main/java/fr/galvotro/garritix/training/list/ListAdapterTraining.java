@@ -210,7 +210,6 @@ public class ListAdapterTraining extends RecyclerView.Adapter<RecyclerView.ViewH
                 int originalPosition = convertPosition(position);
                 int scoreLastTry = StoreTraining.loadScoreLastTry(this.context, originalPosition);
                 int scoreFirstTry = StoreTraining.loadScoreFirstTry(this.context, originalPosition);
-                String[] titles = this.titles;
                 // Only the last row (position 68, shown as 69) drops the "Test n" prefix and its
                 // number suffix.
                 if (viewPosition < TestListActivityTraining.NB_GAMES_TO_DISPLAY_TRAINING) {
@@ -259,12 +258,8 @@ public class ListAdapterTraining extends RecyclerView.Adapter<RecyclerView.ViewH
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder;
-
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.training_item_in_testlist_with_score, parent, false);
-        holder = new ViewHolderWithScore(view);
-
-        return holder;
+        return new ViewHolderWithScore(view);
     }
 
     @Override
