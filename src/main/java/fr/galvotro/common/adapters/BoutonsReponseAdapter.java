@@ -163,24 +163,24 @@ public class BoutonsReponseAdapter extends  BaseAdapter {
     }
 
     /**
-     * Rebuilds the four answer backgrounds from neutral. A negative positionBonnePos means no
-     * answer was chosen, so the good slot gets the not-answered background. bonneReponse must be a
+     * Rebuilds the four answer backgrounds from neutral. A negative reponseJoueurPos means no
+     * answer was chosen, so the good slot gets the not-answered background. bonneReponsePos must be a
      * valid index.
      */
-    public void updateColors(int bonneReponse, int positionBonnePos) {
+    public void updateColors(int bonneReponsePos, int reponseJoueurPos) {
         for (int i = 0; i < 4; i++) {
             mThumbIds[i] = R.drawable.bouton_reponse;
         }
-        if (bonneReponse == positionBonnePos) {
-            mThumbIds[bonneReponse] = R.drawable.bouton_bonne_reponse;
+        if (bonneReponsePos == reponseJoueurPos) {
+            mThumbIds[bonneReponsePos] = R.drawable.bouton_bonne_reponse;
             
         } else {
-            if (positionBonnePos >= 0) {
-                mThumbIds[bonneReponse] = R.drawable.bouton_bonne_reponse;
-                mThumbIds[positionBonnePos] = R.drawable.bouton_mauvaise_reponse;
+            if (reponseJoueurPos >= 0) {
+                mThumbIds[bonneReponsePos] = R.drawable.bouton_bonne_reponse;
+                mThumbIds[reponseJoueurPos] = R.drawable.bouton_mauvaise_reponse;
                 
             } else {
-                mThumbIds[bonneReponse] = R.drawable.bouton_pas_repondu_reponse;
+                mThumbIds[bonneReponsePos] = R.drawable.bouton_pas_repondu_reponse;
             
             }
         }

@@ -17,13 +17,13 @@ public class Grilles extends Game implements Parcelable {
 	 * CONSTRUCTEUR 														         * 
 	 *********************************************************************************/
 	
-	public Grilles(int timePerTest, boolean improved) {
+	public Grilles(int number, boolean improved) {
 		super();
 		
-		testNumber = timePerTest;
+		testNumber = number;
 	}
 	
-	public Grilles(int level, int timePerTest, boolean improved) {
+	public Grilles(int level, int number, boolean improved) {
 		super();
 		
 		// 100 slots hold four grids of 25 cells, which the adapters read at offsets 0, 25, 50 and
@@ -32,7 +32,7 @@ public class Grilles extends Game implements Parcelable {
 		reponses = new Object[100];
 		explications = new Object[100];
 		
-		testNumber = timePerTest;
+		testNumber = number;
 		
 		// The generator fills all three arrays in place, and its return value is kept in
 		// bonneReponsePos.

@@ -43,8 +43,8 @@ public class EquationSuite extends Game {
         // = 4 with 3 copies gives shape0 = 12; 12 % 5 ≠ 0 but 12 % 4 = 0, so shape2 = 3 with 4
         // copies.
         if (typeEquationSuite == 0) {
-            boolean breakWhile = true;
-            while (breakWhile) {
+            boolean redraw = true;
+            while (redraw) {
                 ((Forme) formes.get(1)).setValeurFigure(Maths.newRandom(1, 10));
                 ((Forme) formes.get(1)).setNbFigures(Maths.newRandom(2, 5));
                 ((Forme) formes.get(0)).setValeurFigure(((Forme) formes.get(1)).getValeurFigure() * ((Forme) formes.get(1)).getNbFigures());
@@ -56,7 +56,7 @@ public class EquationSuite extends Game {
                     if (((Forme) formes.get(0)).getValeurFigure() % i == 0) {
                         ((Forme) formes.get(2)).setValeurFigure(((Forme) formes.get(0)).getValeurFigure() / i);
                         ((Forme) formes.get(2)).setNbFigures(i);
-                        breakWhile = false;
+                        redraw = false;
                         break;
                     }
                 }
@@ -95,7 +95,7 @@ public class EquationSuite extends Game {
                     questions[13] = 0;
 
                 if (((Forme) formes.get(1)).getNbFigures() == ((Forme) formes.get(2)).getNbFigures())
-                    breakWhile = true;
+                    redraw = true;
             }
         } else {
             int limite;

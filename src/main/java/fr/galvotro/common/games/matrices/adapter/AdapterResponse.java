@@ -98,10 +98,10 @@ public class AdapterResponse extends BaseAdapter {
 		
 		// The cast requires the context to be an Activity; any other Context throws
 		// ClassCastException here.
-		DisplayMetrics metricsqmiza = new DisplayMetrics();
-		((Activity)this.context).getWindowManager().getDefaultDisplay().getMetrics(metricsqmiza);
+		DisplayMetrics activityMetrics = new DisplayMetrics();
+		((Activity)this.context).getWindowManager().getDefaultDisplay().getMetrics(activityMetrics);
 		
-		AdapterReponseMatrice matrice = new AdapterReponseMatrice(this.context, metricsqmiza, resources, this.compact);
+		AdapterReponseMatrice matrice = new AdapterReponseMatrice(this.context, activityMetrics, resources, this.compact);
 		
 		// Offsets 0, 8, 16 and 24 are the starts of answer blocks A, B, C and D as filled by
 		// ReponsesABCD.fillABCD.

@@ -25,7 +25,7 @@ public class SuiteOccurence {
      */
     public int calculate(Object[] suite, Object[] reponses, Object[] explications) {
 
-        int positionBonneReponse = 0;
+        int nbOccurences = 0;
         // Cleared first because the counting below only sets matching cells to 1.
         for (int i = 0; i < explications.length; i++) explications[i] = 0;
         int realiteSuite;
@@ -202,19 +202,19 @@ public class SuiteOccurence {
             // break matches.
             for (int i = 8; i < 74; ++i) {
                 if ( suite[i] == suite[1]) {
-                    ++positionBonneReponse;
+                    ++nbOccurences;
                     explications[i-8] = 1;
                 }
             }
         }
         else if ( realiteSuite == 2) {
-            positionBonneReponse = 0;
+            nbOccurences = 0;
             for (int i = 8; i < 73; ++i) {
                 // The skipped i values are row ends, so a counted pair never wraps to the next
                 // row.
                 if (     i != 18 && i != 29 && i != 40 && i != 51 && i != 62 ) {
                     if ( suite[i] == suite[0] && suite[i+1] == suite[1]) {
-                        ++positionBonneReponse;
+                        ++nbOccurences;
                         explications[i-8] = 1;
                         explications[i-8+1] = 1;
                     }
@@ -222,13 +222,13 @@ public class SuiteOccurence {
             }
         }
         else if ( realiteSuite == 4) {
-            positionBonneReponse = 0;
+            nbOccurences = 0;
             // Stopping before 62 keeps i+12 within 73, so the last row never starts a block.
             for (int i = 8; i < 62; ++i) {
                 if (     i != 18 && i != 29 && i != 40 && i != 51 ) {
                     if ( suite[i]     == suite[0] && suite[i+1]    == suite[1]
                             && suite[i+11]  == suite[4] && suite[i+12]   == suite[5]) {
-                        ++positionBonneReponse;
+                        ++nbOccurences;
                         explications[i-8] = 1;
                         explications[i-8+1] = 1;
                         explications[i-8+11] = 1;
@@ -239,7 +239,7 @@ public class SuiteOccurence {
         }
 
         // The count itself is the correct answer, placed in a random slot.
-        int reponsePos = ReponsesABCD.fillABCD(positionBonneReponse, reponses);
+        int reponsePos = ReponsesABCD.fillABCD(nbOccurences, reponses);
 
         return reponsePos;
 
