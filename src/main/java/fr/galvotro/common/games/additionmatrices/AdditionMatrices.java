@@ -11,7 +11,7 @@ import java.util.Random;
 public class AdditionMatrices extends Game implements Parcelable {
 
     /**
-     * Questions hold 51 entries because index 50 stores the isLineMatrice flag; reponses hold the
+     * Questions hold 51 entries because index 50 stores the isAddition flag; reponses hold the
      * four 25-cell grids that AdapterResponse reads.
      */
     public static final int ADDITIONMATRICE_QUESTIONS_SIZE = 51;    //Taille du tableau des questions
@@ -55,21 +55,21 @@ public class AdditionMatrices extends Game implements Parcelable {
         //Affecter le numéro du test
         this.testNumber = testNumber;
 
-        boolean isLineMatrice;
+        boolean isAddition;
         Random r = new Random();
 
-        isLineMatrice = r.nextBoolean();
+        isAddition = r.nextBoolean();
 
 
         //Mémoriser le tirage dans la dernière question (0 si vrai, 1 sinon)
-        if (isLineMatrice)
+        if (isAddition)
             questions[50] = 0;
         else
             questions[50] = 1;
 
         SuiteAdditionMatrices suiteAdditionMatrices = new SuiteAdditionMatrices(level);
 
-        bonneReponsePos = suiteAdditionMatrices.calculate(questions, reponses, explications, isLineMatrice);
+        bonneReponsePos = suiteAdditionMatrices.calculate(questions, reponses, explications, isAddition);
 
     }
 

@@ -67,13 +67,13 @@ public class AdapterReponseGrille extends BaseAdapter {
     }
 
     /**
-     * Codes 0–6 and 10–16 pick cell drawables. Without ligne, 10–16 draw exactly like 0–6; with
-     * ligne, 10–16 switch to their own set.
+     * Codes 0–6 and 10–16 pick cell drawables. Without highlighted, 10–16 draw exactly like 0–6; with
+     * highlighted, 10–16 switch to their own set.
      */
-    public void setValues(Object[] values, int offset, boolean ligne) {
+    public void setValues(Object[] values, int offset, boolean highlighted) {
 
-        // ligne false: both code ranges use the blue drawables, so the two ranges look the same.
-        if (!ligne) {
+        // highlighted false: both code ranges use the blue drawables, so the two ranges look the same.
+        if (!highlighted) {
             // Reads values[offset] to values[offset + 24]; each must be an Integer, else the cast
             // throws.
             for (int i = 0; i < 25; i++) {
@@ -93,7 +93,7 @@ public class AdapterReponseGrille extends BaseAdapter {
                 } else if ((int) values[i + offset] == 6) {
                     cellDrawables[i] = R.drawable.grille_demiplein_d_very_small_blue;
                 } else if ((int) values[i + offset] == 10) {
-                    // Same drawable as code 0; only the ligne branch distinguishes 10 from 0.
+                    // Same drawable as code 0; only the highlighted branch distinguishes 10 from 0.
                     cellDrawables[i] = R.drawable.grille_empty_very_small;
                 } else if ((int) values[i + offset] == 11) {
                     cellDrawables[i] = R.drawable.grille_etoile_very_small_blue;
@@ -111,7 +111,7 @@ public class AdapterReponseGrille extends BaseAdapter {
 
             }
         } else {
-            // ligne true: codes 0–6 stay blue while 10–16 use the non-blue drawables, and 10
+            // highlighted true: codes 0–6 stay blue while 10–16 use the non-blue drawables, and 10
             // becomes the light red empty cell.
             for (int i = 0; i < 25; i++) {
 
@@ -130,7 +130,7 @@ public class AdapterReponseGrille extends BaseAdapter {
                 } else if ((int) values[i + offset] == 6) {
                     cellDrawables[i] = R.drawable.grille_demiplein_d_very_small_blue;
                 } else if ((int) values[i + offset] == 10) {
-                    // The only red drawable in either branch; it marks code 10 when ligne is true.
+                    // The only red drawable in either branch; it marks code 10 when highlighted is true.
                     cellDrawables[i] = R.drawable.grille_empty_very_small_light_red;
                 } else if ((int) values[i + offset] == 11) {
                     cellDrawables[i] = R.drawable.grille_etoile_very_small;

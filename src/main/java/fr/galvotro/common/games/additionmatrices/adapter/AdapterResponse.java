@@ -26,7 +26,7 @@ public class AdapterResponse extends BaseAdapter {
 
     public final Resources resources;
 
-    public boolean ligne;
+    public boolean highlighted;
 
     public Object[] values;
 
@@ -71,13 +71,13 @@ public class AdapterResponse extends BaseAdapter {
         AdapterReponseGrille adapterReponseGrille = new AdapterReponseGrille(context, metrics, resources);
         // Answer n reads values from offset 25 × n.
         if (position == 0) {
-            adapterReponseGrille.setValues(values, 0, ligne);
+            adapterReponseGrille.setValues(values, 0, highlighted);
         } else if (position == 1) {
-            adapterReponseGrille.setValues(values, 25, ligne);
+            adapterReponseGrille.setValues(values, 25, highlighted);
         } else if (position == 2) {
-            adapterReponseGrille.setValues(values, 50, ligne);
+            adapterReponseGrille.setValues(values, 50, highlighted);
         } else if (position == 3) {
-            adapterReponseGrille.setValues(values, 75, ligne);
+            adapterReponseGrille.setValues(values, 75, highlighted);
         }
 
 
@@ -94,9 +94,9 @@ public class AdapterResponse extends BaseAdapter {
      * Must run before the list is first drawn, since getView passes values straight to the inner
      * grids.
      */
-    public void setValues(Object[] theValues, boolean theLigne) {
+    public void setValues(Object[] theValues, boolean theHighlighted) {
         values = theValues;
-        ligne = theLigne;
+        highlighted = theHighlighted;
 
         notifyDataSetChanged();
     }

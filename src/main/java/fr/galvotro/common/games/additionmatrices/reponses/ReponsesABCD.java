@@ -14,15 +14,15 @@ public class ReponsesABCD
 {
 	/**
 	 * Needs questions to hold Integer values at indices 0..50, reponses to have at least 100 slots
-	 * and paramQuestion at least 1. Returns the chosen segment index, which is also stored in
-	 * paramQuestion[0].
+	 * and explications at least 1. Returns the chosen segment index, which is also stored in
+	 * explications[0].
 	 */
-	public static int fillABCD(Object[] questions,Object[] reponses,Object[] paramQuestion, int level)
+	public static int fillABCD(Object[] questions,Object[] reponses,Object[] explications, int level)
 	{
 		// Picks the segment that receives only exact answers. A value outside 0..3 would leave
 		// every segment mixed.
-		int addition=(int) BoundedRandom.nextBelow(4.0);
-		paramQuestion[0]=addition;
+		int bonneReponsePos=(int) BoundedRandom.nextBelow(4.0);
+		explications[0]=bonneReponsePos;
 		
 		// Attribution de la reponse en fonction du niveau 
 		float randomul;
@@ -37,16 +37,16 @@ public class ReponsesABCD
 		// A mixed segment returns false until at least one cell is distorted, so it is regenerated
 		// in full. At 0.82 with no answer equal to 1, all 25 cells stay exact with chance 0.82^25,
 		// about 0.7%, so retries are rare. The target segment always returns true and runs once.
-		boolean rep=fillSegment(addition==0, questions, reponses, randomul,  0);
-		while(!rep) rep=fillSegment(addition==0, questions, reponses, randomul,  0);
-		rep=fillSegment(addition==1, questions, reponses, randomul,  25);
-		while(!rep) rep=fillSegment(addition==1, questions, reponses, randomul,  25);
-		rep=fillSegment(addition==2, questions, reponses, randomul,  50);
-		while(!rep) rep=fillSegment(addition==2, questions, reponses, randomul,  50);
-		rep=fillSegment(addition==3, questions, reponses, randomul,  75);
-		while(!rep) rep=fillSegment(addition==3, questions, reponses, randomul,  75);
+		boolean rep=fillSegment(bonneReponsePos==0, questions, reponses, randomul,  0);
+		while(!rep) rep=fillSegment(bonneReponsePos==0, questions, reponses, randomul,  0);
+		rep=fillSegment(bonneReponsePos==1, questions, reponses, randomul,  25);
+		while(!rep) rep=fillSegment(bonneReponsePos==1, questions, reponses, randomul,  25);
+		rep=fillSegment(bonneReponsePos==2, questions, reponses, randomul,  50);
+		while(!rep) rep=fillSegment(bonneReponsePos==2, questions, reponses, randomul,  50);
+		rep=fillSegment(bonneReponsePos==3, questions, reponses, randomul,  75);
+		while(!rep) rep=fillSegment(bonneReponsePos==3, questions, reponses, randomul,  75);
 
-		return addition;
+		return bonneReponsePos;
 	}
 	/**
 	 * Writes reponses[orig] to reponses[orig+24]. It returns true for the target segment.
@@ -57,7 +57,7 @@ public class ReponsesABCD
 		boolean result=true;
 		int n1, n2;
 		int rep;
-		int l;
+		int operation;
 		//Calcul de l'addition
 		//Il y a 25 couples a faire correspondre a chaque additional
 		if(displayChampCible)// Remplissage du champ cible
@@ -69,8 +69,8 @@ public class ReponsesABCD
 				n2 = (Integer) questions[25 + i];
 				// questions[50] is one operation flag shared by all 25 cells: 0 selects the
 				// addition table, any other value selects subtraction.
-				l = (Integer) questions[50];
-				rep=ReponsesABCD.computeAnswer(n1,n2,l);
+				operation = (Integer) questions[50];
+				rep=ReponsesABCD.computeAnswer(n1,n2,operation);
 				reponses[i + orig] = rep;
 			}
 		}
@@ -85,24 +85,24 @@ public class ReponsesABCD
 				{
 					n1 = (Integer) questions[i];
 					n2 = (Integer) questions[25 + i];
-					l = (Integer) questions[50];
-					rep=ReponsesABCD.computeAnswer(n1,n2,l);
+					operation = (Integer) questions[50];
+					rep=ReponsesABCD.computeAnswer(n1,n2,operation);
 					reponses[i + orig] = rep;
 				}
 				else// generer une reponse risquee
 				{
 					n1 = (Integer) questions[i];
 					n2 = (Integer) questions[25 + i];
-					l = (Integer) questions[50];
-					rep=ReponsesABCD.computeAnswer(n1,n2,l);
+					operation = (Integer) questions[50];
+					rep=ReponsesABCD.computeAnswer(n1,n2,operation);
 					// An exact answer of 1 is kept half the time here without setting result, so a
 					// segment can still be regenerated even though it entered this branch.
 					if((rep==1)&&(RandomFraction.nextDouble()<0.5)){reponses[i + orig] = rep;continue;}
 					double a = RandomFraction.nextDouble();
 					n1 = (Integer) questions[i];
 					n2 = (Integer) questions[25 + i];
-					l = (Integer) questions[50];
-					if(l==0) // cas de l'addition
+					operation = (Integer) questions[50];
+					if(operation==0) // cas de l'addition
 						switch (rep) {
 						case 0:
 							// The thresholds are cumulative, so each band's width is its
@@ -226,12 +226,12 @@ public class ReponsesABCD
 	}
 
 	/**
-	 * Lookup table keyed by operation flag l and operand pair. Only the listed pairs give an
+	 * Lookup table keyed by the operation flag and operand pair. Only the listed pairs give an
 	 * answer, and every other pair returns -1.
 	 */
-	public static int computeAnswer(int n1, int n2, int l)
+	public static int computeAnswer(int n1, int n2, int operation)
 	{
-		if(l==0) // cas de l'addition
+		if(operation==0) // cas de l'addition
 		{
 			// For addition, n1 0 returns n2 as it is, for any n2.
 			if(n1==0) return n2;

@@ -20,7 +20,7 @@ public class SuiteAdditionMatrices {
 	 * questions must hold at least 51 slots. Matrix 1 is written before matrix 2 because every
 	 * cell of matrix 2 is read from the cell 25 places earlier.
 	 */
-	public int calculate(Object[] questions, Object[] reponses, Object[] explications, boolean imaginer)  {
+	public int calculate(Object[] questions, Object[] reponses, Object[] explications, boolean isAddition)  {
 		float densiteNombresIdentiques;
 		// Thresholds rise every two levels. Any niveau of 24 or above uses 0.43.
 		if (niveau<2) densiteNombresIdentiques=(float) (0.1);
@@ -60,8 +60,8 @@ public class SuiteAdditionMatrices {
 
 		double d;
 
-		// The branch decides questions[50]: 0 for imaginer, 1 otherwise.
-		if (imaginer) {
+		// The branch decides questions[50]: 0 for isAddition, 1 otherwise.
+		if (isAddition) {
 			// MATRICE 1:
 			for (int m = 0; m < 25; m++) {
 
@@ -195,7 +195,7 @@ public class SuiteAdditionMatrices {
 
 		// Retries until both matrices have a non-zero cell. Each retry rewrites every cell 0..50.
 		if (count1==0||count2==0){
-			return calculate(questions, reponses, explications, imaginer);
+			return calculate(questions, reponses, explications, isAddition);
 		}
 
 		// Passes on the index returned by fillABCD.

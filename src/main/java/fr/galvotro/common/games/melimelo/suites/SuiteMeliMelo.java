@@ -243,12 +243,12 @@ public class SuiteMeliMelo {
      * Fills cells 0 to 81 of generatedTab, so the array needs at least 82 slots, and then hands
      * the result to ReponsesABCD.fillABCD.
      */
-    public int calculate(Object[] generatedTab,  Object[] B, Object[] C) {
+    public int calculate(Object[] generatedTab,  Object[] reponses, Object[] explications) {
                     
         // This overrides the constructor's value, so every grid is built at difficulty 9.
         difficulty=9;
 
-        // Index 81 is cleared as well, because it later holds pos.
+        // Index 81 is cleared as well, because it later holds rotation.
         for (int i = 0; i <= 81; i++) {
             generatedTab[i] = -1;
         }
@@ -340,11 +340,11 @@ public class SuiteMeliMelo {
         generatedTab[80] = pickValue(80, generatedTab);
         generatedTab[72] = pickValue(72, generatedTab);
         generatedTab[0] = pickValue(0, generatedTab);
-        // pos, between 1 and 3, is stored after the 81 grid cells in slot 81.
-        int pos = Maths.newRandom(1,3);
-        generatedTab[81] = pos;
+        // rotation, between 1 and 3, is stored after the 81 grid cells in slot 81.
+        int rotation = Maths.newRandom(1,3);
+        generatedTab[81] = rotation;
 
-        return ReponsesABCD.fillABCD(generatedTab,B,generatedTab,pos,difficulty, C);
+        return ReponsesABCD.fillABCD(generatedTab,reponses,generatedTab,rotation,difficulty, explications);
     }
 
 
