@@ -1484,7 +1484,7 @@ public class ByteArraysSent {
             
             // The same two header bytes as in every other layout: the tag, then the test number
             // cut to its low 8 bits.
-            byte[] ancien = new byte[] {'Q', (byte) game.getTestNumber()};
+            byte[] entete = new byte[] {'Q', (byte) game.getTestNumber()};
             
             // Eighty-two questions, one byte each. getQuestions() must return at least 82 Integer
             // elements.
@@ -1514,7 +1514,7 @@ public class ByteArraysSent {
             try {
                 // The order of these four writes is the layout. Swapping two of them moves every
                 // later byte.
-                baos.write(ancien);
+                baos.write(entete);
                 baos.write(questions);
                 baos.write(reponses);
                 baos.write(bonneReponse);

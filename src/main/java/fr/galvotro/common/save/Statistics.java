@@ -39,11 +39,11 @@ public class Statistics
         ed.commit();
     }
     
-    public static void saveGameStat(Context context, boolean stat, int gameId)
+    public static void saveGameStat(Context context, boolean won, int gameId)
     {
         SharedPreferences mPrefs = context.getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
         SharedPreferences.Editor ed = mPrefs.edit();
-        if(stat)
+        if(won)
         {
             int w = mPrefs.getInt("stats" + gameId + "W", 0);
             ed.putInt("stats" + gameId + "W", w + 1);

@@ -23,7 +23,7 @@ public class UtilDominos {
     public static int getDominoDrawableWithInteger(int nombre){
         // Decoding works on the decimal digits of the text. A leading '-' on any negative number
         // other than -1 matches no branch and gives -1.
-        String yo = String.valueOf(nombre);
+        String chiffres = String.valueOf(nombre);
         int resource = -1;
 
         // -1, the value the other helpers return for "no domino", maps to the unknown-domino
@@ -32,30 +32,30 @@ public class UtilDominos {
         if(nombre == -1) {
             resource = R.drawable.domino_inconnu;
         }
-        else if(yo.length() == 1){ // Une seul chiffre
+        else if(chiffres.length() == 1){ // Une seul chiffre
 
 
             // A single digit is a domino with a 0 left half, so 4 gives domino0_4. The digits 7 to
             // 9 match nothing and leave -1.
-            if(yo.equals("0"))
+            if(chiffres.equals("0"))
                 resource = R.drawable.domino0_0;
             else{
-                if(yo.equals("1"))
+                if(chiffres.equals("1"))
                     resource = R.drawable.domino0_1;
                 else{
-                    if(yo.equals("2"))
+                    if(chiffres.equals("2"))
                         resource = R.drawable.domino0_2;
                     else{
-                        if(yo.equals("3"))
+                        if(chiffres.equals("3"))
                             resource = R.drawable.domino0_3;
                         else{
-                            if(yo.equals("4"))
+                            if(chiffres.equals("4"))
                                 resource = R.drawable.domino0_4;
                             else{
-                                if(yo.equals("5"))
+                                if(chiffres.equals("5"))
                                     resource = R.drawable.domino0_5;
                                 else{
-                                    if(yo.equals("6"))
+                                    if(chiffres.equals("6"))
                                         resource = R.drawable.domino0_6;
                                 }
                             }
@@ -65,28 +65,28 @@ public class UtilDominos {
             }
 
         }
-        else if(yo.charAt(0) == '1'){
+        else if(chiffres.charAt(0) == '1'){
             // Only the first two characters are read, so longer numbers are truncated: 636 and 63
             // both give domino6_3. A second digit of 7, 8 or 9 leaves -1.
-            if(yo.charAt(1) == '0')
+            if(chiffres.charAt(1) == '0')
                 resource = R.drawable.domino1_0;
             else{
-                if(yo.charAt(1) == '1')
+                if(chiffres.charAt(1) == '1')
                     resource = R.drawable.domino1_1;
                 else{
-                    if(yo.charAt(1) == '2')
+                    if(chiffres.charAt(1) == '2')
                         resource = R.drawable.domino1_2;
                     else{
-                        if(yo.charAt(1) == '3')
+                        if(chiffres.charAt(1) == '3')
                             resource = R.drawable.domino1_3;
                         else{
-                            if(yo.charAt(1) == '4')
+                            if(chiffres.charAt(1) == '4')
                                 resource = R.drawable.domino1_4;
                             else{
-                                if(yo.charAt(1) == '5')
+                                if(chiffres.charAt(1) == '5')
                                     resource = R.drawable.domino1_5;
                                 else{
-                                    if(yo.charAt(1) == '6')
+                                    if(chiffres.charAt(1) == '6')
                                         resource = R.drawable.domino1_6;
                                 }
                             }
@@ -96,26 +96,26 @@ public class UtilDominos {
             }
         }
 
-        else if(yo.charAt(0) == '2'){
-            if(yo.charAt(1) == '0')
+        else if(chiffres.charAt(0) == '2'){
+            if(chiffres.charAt(1) == '0')
                 resource = R.drawable.domino2_0;
             else{
-                if(yo.charAt(1) == '1')
+                if(chiffres.charAt(1) == '1')
                     resource = R.drawable.domino2_1;
                 else{
-                    if(yo.charAt(1) == '2')
+                    if(chiffres.charAt(1) == '2')
                         resource = R.drawable.domino2_2;
                     else{
-                        if(yo.charAt(1) == '3')
+                        if(chiffres.charAt(1) == '3')
                             resource = R.drawable.domino2_3;
                         else{
-                            if(yo.charAt(1) == '4')
+                            if(chiffres.charAt(1) == '4')
                                 resource = R.drawable.domino2_4;
                             else{
-                                if(yo.charAt(1) == '5')
+                                if(chiffres.charAt(1) == '5')
                                     resource = R.drawable.domino2_5;
                                 else{
-                                    if(yo.charAt(1) == '6')
+                                    if(chiffres.charAt(1) == '6')
                                         resource = R.drawable.domino2_6;
                                 }
                             }
@@ -125,26 +125,26 @@ public class UtilDominos {
             }
         }
 
-        else if(yo.charAt(0) == '3'){
-            if(yo.charAt(1) == '0')
+        else if(chiffres.charAt(0) == '3'){
+            if(chiffres.charAt(1) == '0')
                 resource = R.drawable.domino3_0;
             else{
-                if(yo.charAt(1) == '1')
+                if(chiffres.charAt(1) == '1')
                     resource = R.drawable.domino3_1;
                 else{
-                    if(yo.charAt(1) == '2')
+                    if(chiffres.charAt(1) == '2')
                         resource = R.drawable.domino3_2;
                     else{
-                        if(yo.charAt(1) == '3')
+                        if(chiffres.charAt(1) == '3')
                             resource = R.drawable.domino3_3;
                         else{
-                            if(yo.charAt(1) == '4')
+                            if(chiffres.charAt(1) == '4')
                                 resource = R.drawable.domino3_4;
                             else{
-                                if(yo.charAt(1) == '5')
+                                if(chiffres.charAt(1) == '5')
                                     resource = R.drawable.domino3_5;
                                 else{
-                                    if(yo.charAt(1) == '6')
+                                    if(chiffres.charAt(1) == '6')
                                         resource = R.drawable.domino3_6;
                                 }
                             }
@@ -154,26 +154,26 @@ public class UtilDominos {
             }
         }
 
-        else if(yo.charAt(0) == '4'){
-            if(yo.charAt(1) == '0')
+        else if(chiffres.charAt(0) == '4'){
+            if(chiffres.charAt(1) == '0')
                 resource = R.drawable.domino4_0;
             else{
-                if(yo.charAt(1) == '1')
+                if(chiffres.charAt(1) == '1')
                     resource = R.drawable.domino4_1;
                 else{
-                    if(yo.charAt(1) == '2')
+                    if(chiffres.charAt(1) == '2')
                         resource = R.drawable.domino4_2;
                     else{
-                        if(yo.charAt(1) == '3')
+                        if(chiffres.charAt(1) == '3')
                             resource = R.drawable.domino4_3;
                         else{
-                            if(yo.charAt(1) == '4')
+                            if(chiffres.charAt(1) == '4')
                                 resource = R.drawable.domino4_4;
                             else{
-                                if(yo.charAt(1) == '5')
+                                if(chiffres.charAt(1) == '5')
                                     resource = R.drawable.domino4_5;
                                 else{
-                                    if(yo.charAt(1) == '6')
+                                    if(chiffres.charAt(1) == '6')
                                         resource = R.drawable.domino4_6;
                                 }
                             }
@@ -183,26 +183,26 @@ public class UtilDominos {
             }
         }
 
-        else if(yo.charAt(0) == '5'){
-            if(yo.charAt(1) == '0')
+        else if(chiffres.charAt(0) == '5'){
+            if(chiffres.charAt(1) == '0')
                 resource = R.drawable.domino5_0;
             else{
-                if(yo.charAt(1) == '1')
+                if(chiffres.charAt(1) == '1')
                     resource = R.drawable.domino5_1;
                 else{
-                    if(yo.charAt(1) == '2')
+                    if(chiffres.charAt(1) == '2')
                         resource = R.drawable.domino5_2;
                     else{
-                        if(yo.charAt(1) == '3')
+                        if(chiffres.charAt(1) == '3')
                             resource = R.drawable.domino5_3;
                         else{
-                            if(yo.charAt(1) == '4')
+                            if(chiffres.charAt(1) == '4')
                                 resource = R.drawable.domino5_4;
                             else{
-                                if(yo.charAt(1) == '5')
+                                if(chiffres.charAt(1) == '5')
                                     resource = R.drawable.domino5_5;
                                 else{
-                                    if(yo.charAt(1) == '6')
+                                    if(chiffres.charAt(1) == '6')
                                         resource = R.drawable.domino5_6;
                                 }
                             }
@@ -214,26 +214,26 @@ public class UtilDominos {
 
         else {
             // A first digit of 7, 8 or 9, or a '-', ends here without a match and returns -1.
-            if(yo.charAt(0) == '6'){
-                if(yo.charAt(1) == '0')
+            if(chiffres.charAt(0) == '6'){
+                if(chiffres.charAt(1) == '0')
                     resource = R.drawable.domino6_0;
                 else{
-                    if(yo.charAt(1) == '1')
+                    if(chiffres.charAt(1) == '1')
                         resource = R.drawable.domino6_1;
                     else{
-                        if(yo.charAt(1) == '2')
+                        if(chiffres.charAt(1) == '2')
                             resource = R.drawable.domino6_2;
                         else{
-                            if(yo.charAt(1) == '3')
+                            if(chiffres.charAt(1) == '3')
                                 resource = R.drawable.domino6_3;
                             else{
-                                if(yo.charAt(1) == '4')
+                                if(chiffres.charAt(1) == '4')
                                     resource = R.drawable.domino6_4;
                                 else{
-                                    if(yo.charAt(1) == '5')
+                                    if(chiffres.charAt(1) == '5')
                                         resource = R.drawable.domino6_5;
                                     else{
-                                        if(yo.charAt(1) == '6')
+                                        if(chiffres.charAt(1) == '6')
                                             resource = R.drawable.domino6_6;
                                     }
                                 }

@@ -44,7 +44,7 @@ public class ValeurForme3 extends Game implements Parcelable {
 		dest.writeInt(carre);
 	}
 
-	public ValeurForme3(int number, int testNumber) {
+	public ValeurForme3(int level, int testNumber) {
 
         // The sizes 30 and 2 must stay equal to the counts passed to super in the Parcel
         // constructor.
@@ -52,7 +52,7 @@ public class ValeurForme3 extends Game implements Parcelable {
         explications = new Object[2];
 
         this.testNumber = testNumber;
-        ValeurFormeSuite3 suite = new ValeurFormeSuite3(number);
+        ValeurFormeSuite3 suite = new ValeurFormeSuite3(level);
 		bonneReponsePos = suite.calculate(questions, reponses, explications);
 		setCarre(suite.getCarre());
 		setRond(suite.getRond());

@@ -53,7 +53,7 @@ public class ValeurForme4 extends Game implements Parcelable {
 		dest.writeInt(triangle);
 	}
 
-	public ValeurForme4(int number, int testNumber) {
+	public ValeurForme4(int level, int testNumber) {
 
         // The sizes 40 and 3 must stay equal to the counts passed to super in the Parcel
         // constructor.
@@ -61,7 +61,7 @@ public class ValeurForme4 extends Game implements Parcelable {
         explications = new Object[3];
 
         this.testNumber = testNumber;
-        ValeurFormeSuite4 suite = new ValeurFormeSuite4(number);
+        ValeurFormeSuite4 suite = new ValeurFormeSuite4(level);
 		bonneReponsePos = suite.calculate(questions, reponses, explications);
 		setCarre(suite.getCarre());
 		setRond(suite.getRond());

@@ -25,7 +25,7 @@ public class AdditionSuite extends Game {
 	 * then the sum). -1 marks a hidden digit.
 	 */
 	public final void fillAddition(final Object[] questions, final boolean isGoodAnswer, final float probability,
-			final int maxPositiveDigit, final int firstQuestionPosition, final Object[] allReponses, final int responsePosition) {
+			final int maxPositiveDigit, final int firstQuestionPosition, final Object[] explications, final int responsePosition) {
 		// first line
 		questions[firstQuestionPosition + 1] = Maths.newRandom(0, maxPositiveDigit);
 		// Starts as the units digit. With the given probability a tens digit is added, half the
@@ -45,7 +45,7 @@ public class AdditionSuite extends Game {
 			// -1 hides the tens slot, and the mapping loop below skips it.
 			questions[firstQuestionPosition] = -1;
 		}
-		allReponses[responsePosition] = fistPartFirstLineAddition;
+		explications[responsePosition] = fistPartFirstLineAddition;
 
 		// second line
 		questions[firstQuestionPosition + 3] = Maths.newRandom(0, maxPositiveDigit);
@@ -63,11 +63,11 @@ public class AdditionSuite extends Game {
 		} else {
 			questions[firstQuestionPosition + 2] = -1;
 		}
-		allReponses[responsePosition + 1] = fistPartFirstLineSecond;
+		explications[responsePosition + 1] = fistPartFirstLineSecond;
 
 		// third line
 		int thirdLineAddition = fistPartFirstLineAddition + fistPartFirstLineSecond;
-		allReponses[responsePosition + 2] = thirdLineAddition;
+		explications[responsePosition + 2] = thirdLineAddition;
 		// fill questions
 		questions[firstQuestionPosition + 4] = thirdLineAddition / 100;
 		questions[firstQuestionPosition + 5] = thirdLineAddition % 100 / 10;
@@ -96,21 +96,21 @@ public class AdditionSuite extends Game {
 			questions[firstQuestionPosition + 6] = Maths.newRandomAddAndCheckAvoidList(0, 9, avoidList);
 			// length of the addition 3 digits
 			if ((int) questions[firstQuestionPosition + 4] >= 0) {
-				allReponses[responsePosition +2 ] = (int) questions[firstQuestionPosition + 4] * 100 + (int) questions[firstQuestionPosition + 5] * 10 + (int) questions[firstQuestionPosition + 6];
+				explications[responsePosition +2 ] = (int) questions[firstQuestionPosition + 4] * 100 + (int) questions[firstQuestionPosition + 5] * 10 + (int) questions[firstQuestionPosition + 6];
 			}
 			// length of the addition 2 digits
 			else if ((int) questions[firstQuestionPosition + 5] >= 0) {
-				allReponses[responsePosition +2 ] = (int) questions[firstQuestionPosition + 5] * 10 + (int) questions[firstQuestionPosition + 6];
+				explications[responsePosition +2 ] = (int) questions[firstQuestionPosition + 5] * 10 + (int) questions[firstQuestionPosition + 6];
 			}
 			// length of the addition 1 digit
 			else {
-				allReponses[responsePosition +2 ] = (int) questions[firstQuestionPosition + 6];
+				explications[responsePosition +2 ] = (int) questions[firstQuestionPosition + 6];
 			}
 		}
 
 
 		// Runs last because the sums above need the plain digits. Only the question slots are
-		// encoded; allReponses keeps plain values. A digit missing from digitMap leaves null in
+		// encoded; explications keeps plain values. A digit missing from digitMap leaves null in
 		// its slot.
 		for(int i=0; i<=6; i++)
 		{
@@ -123,7 +123,7 @@ public class AdditionSuite extends Game {
 	}
 
 	@Override
-	public int calculate(Object[] questions, Object[] reponsesABCD, Object[] reponsesCarre) {
+	public int calculate(Object[] questions, Object[] reponses, Object[] explications) {
 		// initialize numbers
 		ArrayList<Integer> avoidList = new ArrayList<Integer>();
 		// Builds the digit substitution for this round; every draw shares the same avoidList.
@@ -162,17 +162,17 @@ public class AdditionSuite extends Game {
 		}
 
 		// first addition
-		fillAddition(questions, (goodAnswer == 0), probability, maxPositiveDigit, 10, reponsesCarre, 0);
+		fillAddition(questions, (goodAnswer == 0), probability, maxPositiveDigit, 10, explications, 0);
 
 		// second addition
-		fillAddition(questions, (goodAnswer == 1), probability, maxPositiveDigit, 17, reponsesCarre, 3);
+		fillAddition(questions, (goodAnswer == 1), probability, maxPositiveDigit, 17, explications, 3);
 		// fill third addition
-		fillAddition(questions, (goodAnswer == 2), probability, maxPositiveDigit, 24, reponsesCarre, 6);
+		fillAddition(questions, (goodAnswer == 2), probability, maxPositiveDigit, 24, explications, 6);
 		// fill fourth addition
-		fillAddition(questions, (goodAnswer == 3), probability, maxPositiveDigit, 31, reponsesCarre, 9);
+		fillAddition(questions, (goodAnswer == 3), probability, maxPositiveDigit, 31, explications, 9);
 
 		// store the good answer position
-		reponsesCarre[12] = goodAnswer;
+		explications[12] = goodAnswer;
 
 		// good answer
 		return ReponsesABCD.fillABCD(goodAnswer);

@@ -268,33 +268,33 @@ public class ReponsesABCD {
 	
 	//...................................................................
 	// Gives the orientation of a half-filled cell after the grid rotation
-	public static Integer rotateAnswer(int nb_rot, Integer pos) {
+	public static Integer rotateAnswer(int nb_rot, Integer code) {
 		
 		// Empty and full cells (0, 1) are unchanged. Half-filled codes 2..5 advance one step per
 		// quarter turn in the cycle 2->3->4->5->2, e.g. 2 after three turns becomes 5.
 		if (nb_rot==1) {
-			if (pos==0) { return 0; }
-			else if (pos==1) { return 1; }
-			else if (pos==2) { return 3; }
-			else if (pos==3) { return 4; }
-			else if (pos==4) { return 5; }
-			else if (pos==5) { return 2; }
+			if (code==0) { return 0; }
+			else if (code==1) { return 1; }
+			else if (code==2) { return 3; }
+			else if (code==3) { return 4; }
+			else if (code==4) { return 5; }
+			else if (code==5) { return 2; }
 		}
 		else if (nb_rot==2) {
-			if (pos==0) { return 0; }
-			else if (pos==1) { return 1; }
-			else if (pos==2) { return 4; }
-			else if (pos==3) { return 5; }
-			else if (pos==4) { return 2; }
-			else if (pos==5) { return 3; }
+			if (code==0) { return 0; }
+			else if (code==1) { return 1; }
+			else if (code==2) { return 4; }
+			else if (code==3) { return 5; }
+			else if (code==4) { return 2; }
+			else if (code==5) { return 3; }
 		}
 		else if (nb_rot==3) {
-			if (pos==0) { return 0; }
-			else if (pos==1) { return 1; }
-			else if (pos==2) { return 5; }
-			else if (pos==3) { return 2; }
-			else if (pos==4) { return 3; }
-			else if (pos==5) { return 4; }
+			if (code==0) { return 0; }
+			else if (code==1) { return 1; }
+			else if (code==2) { return 5; }
+			else if (code==3) { return 2; }
+			else if (code==4) { return 3; }
+			else if (code==5) { return 4; }
 		}
 		// Reached for a turn count outside 1..3 or a code outside 0..5.
 		return null;

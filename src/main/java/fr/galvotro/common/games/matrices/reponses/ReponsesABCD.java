@@ -36,25 +36,25 @@ public class ReponsesABCD {
 		}else{
 			// Each decoy is drawn between value - 2 and value + 2, with the lower bound clamped to
 			// 1. For example, value 2 gives the range 1 to 4 instead of 0 to 4.
-			int div1, div2, div3, div4;
-			div1 = value1 - 2;
-			if(div1 < 1) div1 = 1;
-			div2 = value2 - 2;
-			if(div2 < 1) div2 = 1;
-			div3 = value3 - 2;
-			if(div3 < 1) div3 = 1;
-			div4 = value4 - 2;
-			if(div4 < 1) div4 = 1;
+			int min1, min2, min3, min4;
+			min1 = value1 - 2;
+			if(min1 < 1) min1 = 1;
+			min2 = value2 - 2;
+			if(min2 < 1) min2 = 1;
+			min3 = value3 - 2;
+			if(min3 < 1) min3 = 1;
+			min4 = value4 - 2;
+			if(min4 < 1) min4 = 1;
 			
-			reponses[pos1] = Maths.newRandom(div1, value1+2);
-			reponses[pos2] = Maths.newRandom(div2, value2+2);
+			reponses[pos1] = Maths.newRandom(min1, value1+2);
+			reponses[pos2] = Maths.newRandom(min2, value2+2);
 			
 			if(figureCount >= 3){
-				reponses[pos3] = Maths.newRandom(div3, value3+2);
+				reponses[pos3] = Maths.newRandom(min3, value3+2);
 			}
 			
 			if(figureCount >= 4){
-				reponses[pos4] = Maths.newRandom(div4, value4+2);
+				reponses[pos4] = Maths.newRandom(min4, value4+2);
 			}
 			
 			// If every drawn value equals the correct one, this decoy would be identical to the

@@ -156,15 +156,15 @@ public class AdapterQuestion2 extends BaseAdapter {
 	/**
 	 * highlight values
 	 * @param _values the question values, the grid starting at index 8
-	 * @param _sizes flags, 1 marks a cell to highlight
+	 * @param _flags flags, 1 marks a cell to highlight
 	 */
-	public void highlightValues(Object[] _values, Object[] _sizes){
-    	// _sizes[i] maps to cell values[i] and to _values[i + 8], so _sizes may hold at most 66
-    	// flags and _values needs at least _sizes.length + 8 entries.
-    	for (int i=0; i<_sizes.length; i++) {
+	public void highlightValues(Object[] _values, Object[] _flags){
+    	// _flags[i] maps to cell values[i] and to _values[i + 8], so _flags may hold at most 66
+    	// flags and _values needs at least _flags.length + 8 entries.
+    	for (int i=0; i<_flags.length; i++) {
             // Cells whose flag is not 1 are left untouched, so an earlier highlight stays until
             // setValues is called again.
-            if((Integer)_sizes[i] == 1){
+            if((Integer)_flags[i] == 1){
             	// Only codes 1 to 6 have a highlighted drawable; a flagged cell with code 0 or any
             	// other code keeps its current drawable.
             	if((Integer)_values[i+8] == 1){

@@ -62,38 +62,38 @@ public class AdapterResponse extends BaseAdapter {
 
 		// A new TextView is built on every call, so the appear animation replays each time the
 		// grid rebinds.
-		final TextView service = new TextView(context);
-		service.setText(choices[position]);
+		final TextView textView = new TextView(context);
+		textView.setText(choices[position]);
 
 		// Each cell is a quarter of the screen wide and a tenth tall, so 1080 px gives 270 by 108.
-		service.setLayoutParams(new AbsListView.LayoutParams(metrics.widthPixels / 4, metrics.widthPixels/10));
-		service.setPadding(5, 2, 5, 2);
-		service.setGravity(Gravity.CENTER);
+		textView.setLayoutParams(new AbsListView.LayoutParams(metrics.widthPixels / 4, metrics.widthPixels/10));
+		textView.setPadding(5, 2, 5, 2);
+		textView.setGravity(Gravity.CENTER);
 		// This size stays in effect when the screen size class matches none of the branches below.
-		service.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
-		service.setTextColor(Color.BLACK);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
+		textView.setTextColor(Color.BLACK);
 
 		if ((resources.getConfiguration().screenLayout
 				& Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL) {
-				service.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
+				textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19);
 			} else
 			if ((resources.getConfiguration().screenLayout
 				& Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
-				service.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 21);
+				textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 21);
 			} else
 			if ((resources.getConfiguration().screenLayout
 				& Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
-				service.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25);
+				textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25);
 			} else
 			if ((resources.getConfiguration().screenLayout
 				& Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
-				service.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 33);
+				textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 33);
 			}
 
-		service.startAnimation(
+		textView.startAnimation(
 				AnimationUtils.loadAnimation(context, R.anim.appear));
 
-		return service;
+		return textView;
 	}
 
 	/**

@@ -78,17 +78,17 @@ public class AdapterQuestionValeurForme extends BaseAdapter {
 	}
 
 	/**
-	 * Reads values[number .. number+8], so values.length must be at least number+9. For example,
-	 * number 20 reads 20 to 28.
+	 * Reads values[offset .. offset+8], so values.length must be at least offset+9. For example,
+	 * offset 20 reads 20 to 28.
 	 */
-	public void setValues(Object[] values, int number) {
+	public void setValues(Object[] values, int offset) {
 		for (int i = 0 ; i < imageIds.length ; i ++) {
 			// A null or MIN_VALUE cell is drawn empty, and that check comes before any shape
 			// comparison.
-			if (values[i + number] == null || ((Integer)values[i + number]).intValue() == Integer.MIN_VALUE)
+			if (values[i + offset] == null || ((Integer)values[i + offset]).intValue() == Integer.MIN_VALUE)
 				imageIds[i] = R.drawable.forme_vide;
 			else
-				imageIds[i] = ((Integer)values[i + number]).intValue() == roundValue?R.drawable.forme_rond:((Integer)values[i + number]).intValue() == squareValue ?R.drawable.forme_carre:((Integer)values[i + number]).intValue() == triangleValue ?R.drawable.forme_triangle:Integer.MIN_VALUE;
+				imageIds[i] = ((Integer)values[i + offset]).intValue() == roundValue?R.drawable.forme_rond:((Integer)values[i + offset]).intValue() == squareValue ?R.drawable.forme_carre:((Integer)values[i + offset]).intValue() == triangleValue ?R.drawable.forme_triangle:Integer.MIN_VALUE;
 		}
 		this.notifyDataSetChanged();
 	}

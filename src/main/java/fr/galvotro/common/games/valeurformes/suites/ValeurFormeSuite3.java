@@ -102,14 +102,14 @@ public class ValeurFormeSuite3 extends ValeurFormeSuiteCommon {
 		
 		//on note la solution
 		recursions = 0;
-		Integer integer = (Integer) positions[29];
-		// The real total is kept in integer before the cell is overwritten. MAX_VALUE marks the
+		Integer total = (Integer) positions[29];
+		// The real total is kept before the cell is overwritten. MAX_VALUE marks the
 		// cell to hide.
 		positions[29] = Integer.MAX_VALUE;
 		solution[0] = listeValeur.get(0);
 		solution[1] = listeValeur.get(1);
 		
 		//on fabrique les reponses autour du chiffre qui etait sur la case 29
-		return ReponsesABCD.fillABCD(integer, responses);
+		return ReponsesABCD.fillABCD(total, responses);
 	}
 }

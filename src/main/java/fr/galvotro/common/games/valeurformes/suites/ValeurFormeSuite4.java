@@ -165,8 +165,8 @@ public class ValeurFormeSuite4 extends ValeurFormeSuiteCommon {
 		
 		//on note la solution
 		recursions = 0;
-		Integer integer = (Integer) positions[39];
-		// The real total is kept in integer before the cell is overwritten. MAX_VALUE marks the
+		Integer total = (Integer) positions[39];
+		// The real total is kept before the cell is overwritten. MAX_VALUE marks the
 		// hidden cell.
 		positions[39] = Integer.MAX_VALUE;
 		solution[0] = listeValeur.get(0);
@@ -174,6 +174,6 @@ public class ValeurFormeSuite4 extends ValeurFormeSuiteCommon {
 		solution[2] = listeValeur.get(2);
 		
 		//on fabrique les reponses autour du chiffre qui etait sur la case 39
-		return ReponsesABCD.fillABCD(integer, responses);
+		return ReponsesABCD.fillABCD(total, responses);
 	}
 }
