@@ -107,10 +107,10 @@ public class BoutonsReponseAdapter extends  BaseAdapter {
         if (withArrow) {
             // Width splits the screen into 5 columns minus the gap. For example, 1080x1920 gives
             // 1080/5 - 22 = 194 px wide and 1920/19 + 14 = 115 px high.
-            btn.setLayoutParams(new AbsListView.LayoutParams((int) this.metrics.widthPixels / 5 - espaces, (int) this.metrics.heightPixels / 19 + 14));
+            btn.setLayoutParams(new AbsListView.LayoutParams(this.metrics.widthPixels / 5 - espaces, this.metrics.heightPixels / 19 + 14));
             
         } else {
-            btn.setLayoutParams(new AbsListView.LayoutParams((int) this.metrics.widthPixels / 4 - espaces, (int) this.metrics.heightPixels / 19 + 14));
+            btn.setLayoutParams(new AbsListView.LayoutParams(this.metrics.widthPixels / 4 - espaces, this.metrics.heightPixels / 19 + 14));
            
         }
 

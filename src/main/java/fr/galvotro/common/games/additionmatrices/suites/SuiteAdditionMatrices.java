@@ -23,36 +23,36 @@ public class SuiteAdditionMatrices {
 	public int calculate(Object[] questions, Object[] reponses, Object[] explications, boolean isAddition)  {
 		float densiteNombresIdentiques;
 		// Thresholds rise every two levels. Any niveau of 24 or above uses 0.43.
-		if (niveau<2) densiteNombresIdentiques=(float) (0.1);
-		else if (niveau<4) densiteNombresIdentiques=(float) (0.13);
-		else if (niveau<6)densiteNombresIdentiques=(float) (0.16);
-		else if (niveau<8)densiteNombresIdentiques=(float)( 0.19);
-		else if (niveau<10)densiteNombresIdentiques=(float)(0.21);
-		else if (niveau<12)densiteNombresIdentiques=(float)(0.24);
-		else if (niveau<14)densiteNombresIdentiques=(float)(0.25);
-		else if (niveau<16)densiteNombresIdentiques=(float)(0.28);
-		else if (niveau<18)densiteNombresIdentiques=(float)(0.31);
-		else if (niveau<20)densiteNombresIdentiques=(float)(0.34);
-		else if (niveau<22)densiteNombresIdentiques=(float)(0.37);
-		else if (niveau<24)densiteNombresIdentiques=(float)(0.40);
-		else               densiteNombresIdentiques=(float)(0.43);
+		if (niveau<2) densiteNombresIdentiques=0.1f;
+		else if (niveau<4) densiteNombresIdentiques=0.13f;
+		else if (niveau<6)densiteNombresIdentiques=0.16f;
+		else if (niveau<8)densiteNombresIdentiques=0.19f;
+		else if (niveau<10)densiteNombresIdentiques=0.21f;
+		else if (niveau<12)densiteNombresIdentiques=0.24f;
+		else if (niveau<14)densiteNombresIdentiques=0.25f;
+		else if (niveau<16)densiteNombresIdentiques=0.28f;
+		else if (niveau<18)densiteNombresIdentiques=0.31f;
+		else if (niveau<20)densiteNombresIdentiques=0.34f;
+		else if (niveau<22)densiteNombresIdentiques=0.37f;
+		else if (niveau<24)densiteNombresIdentiques=0.40f;
+		else               densiteNombresIdentiques=0.43f;
 
 		float densiteNombresDifferents;
 		// Below level 4 this is 0, so d < 0 never holds and no cell gets a value from
 		// Maths.newRandom(3,6), even when doubled below.
 		if (niveau<2) densiteNombresDifferents=0;
 		else if (niveau<4)densiteNombresDifferents=0;
-		else if (niveau<6)densiteNombresDifferents=(float)(0.005);
-		else if (niveau<8)densiteNombresDifferents=(float)(0.010);
-		else if (niveau<10)densiteNombresDifferents=(float)(0.015);
-		else if (niveau<12)densiteNombresDifferents=(float)(0.020);
-		else if (niveau<14)densiteNombresDifferents=(float)(0.025);
-		else if (niveau<16)densiteNombresDifferents=(float)(0.030);
-		else if (niveau<18)densiteNombresDifferents=(float)(0.035);
-		else if (niveau<20)densiteNombresDifferents=(float)(0.042);
-		else if (niveau<22)densiteNombresDifferents=(float)(0.050);
-		else if (niveau<24)densiteNombresDifferents=(float)(0.060);
-		else               densiteNombresDifferents=(float)(0.070);
+		else if (niveau<6)densiteNombresDifferents=0.005f;
+		else if (niveau<8)densiteNombresDifferents=0.010f;
+		else if (niveau<10)densiteNombresDifferents=0.015f;
+		else if (niveau<12)densiteNombresDifferents=0.020f;
+		else if (niveau<14)densiteNombresDifferents=0.025f;
+		else if (niveau<16)densiteNombresDifferents=0.030f;
+		else if (niveau<18)densiteNombresDifferents=0.035f;
+		else if (niveau<20)densiteNombresDifferents=0.042f;
+		else if (niveau<22)densiteNombresDifferents=0.050f;
+		else if (niveau<24)densiteNombresDifferents=0.060f;
+		else               densiteNombresDifferents=0.070f;
 
 		// Both counters start at zero on each call, including each retry.
 		int count1=0;

@@ -28,60 +28,60 @@ public class ReponsesABCD
             // bonne réponse A :
             if (index == 0){
 
-                reponses[(int) 0] = expectedRes;
+                reponses[0] = expectedRes;
 
-                reponses[(int) 1] = ((int) reponses[(int) 0] + 1 + (int) BoundedRandom.next(4.0));
+                reponses[1] = ((int) reponses[0] + 1 + (int) BoundedRandom.next(4.0));
 
-                reponses[(int) 2] = ((int) reponses[(int) 1] + 1 + (int) BoundedRandom.next(4.0));
+                reponses[2] = ((int) reponses[1] + 1 + (int) BoundedRandom.next(4.0));
 
-                reponses[(int) 3] = ((int) reponses[(int) 2] + 1 + (int) BoundedRandom.next(4.0));
+                reponses[3] = ((int) reponses[2] + 1 + (int) BoundedRandom.next(4.0));
 
             }
 
             // bonne réponse B :
             else if (index == 1){
 
-                reponses[(int) 1] = expectedRes;
+                reponses[1] = expectedRes;
 
-                reponses[(int) 0] = ((int) reponses[(int) 1] - 1 - (int) BoundedRandom.next(4.0));
+                reponses[0] = ((int) reponses[1] - 1 - (int) BoundedRandom.next(4.0));
 
-                reponses[(int) 2] = ((int) reponses[(int) 1] + 1 + (int) BoundedRandom.next(4.0));
+                reponses[2] = ((int) reponses[1] + 1 + (int) BoundedRandom.next(4.0));
 
-                reponses[(int) 3] = ((int) reponses[(int) 2] + 1 + (int) BoundedRandom.next(4.0));
+                reponses[3] = ((int) reponses[2] + 1 + (int) BoundedRandom.next(4.0));
 
             }
 
             // bonne réponse C :
             else if (index == 2){
 
-                reponses[(int) 2] = expectedRes;
+                reponses[2] = expectedRes;
 
                 // Neighbours are built outward from the correct answer, each 1 plus a draw away,
                 // so with non-negative draws the four values stay ascending. Example: expectedRes
                 // 10, index 2, draws 1, 2, 0 give {5, 8, 10, 11}.
-                reponses[(int) 1] = ((int) reponses[(int) 2] - 1 - (int) BoundedRandom.next(4.0));
+                reponses[1] = ((int) reponses[2] - 1 - (int) BoundedRandom.next(4.0));
 
-                reponses[(int) 0] = ((int) reponses[(int) 1] - 1 - (int) BoundedRandom.next(4.0));
+                reponses[0] = ((int) reponses[1] - 1 - (int) BoundedRandom.next(4.0));
 
-                reponses[(int) 3] = ((int) reponses[(int) 2] + 1 + (int) BoundedRandom.next(4.0));
+                reponses[3] = ((int) reponses[2] + 1 + (int) BoundedRandom.next(4.0));
 
             }
 
             // bonne réponse D :
             else{
 
-                reponses[(int) 3] = expectedRes;
+                reponses[3] = expectedRes;
 
-                reponses[(int) 2] = ((int) reponses[(int) 3] - 1 - (int) BoundedRandom.next(4.0));
+                reponses[2] = ((int) reponses[3] - 1 - (int) BoundedRandom.next(4.0));
 
-                reponses[(int) 1] = ((int) reponses[(int) 2] - 1 - (int) BoundedRandom.next(4.0));
+                reponses[1] = ((int) reponses[2] - 1 - (int) BoundedRandom.next(4.0));
 
-                reponses[(int) 0] = ((int) reponses[(int) 1] - 1 - (int) BoundedRandom.next(4.0));
+                reponses[0] = ((int) reponses[1] - 1 - (int) BoundedRandom.next(4.0));
 
             }
 
             // Retirage si la plus petite réponse est négative
-            if((int) reponses[(int) 0] < 0){
+            if((int) reponses[0] < 0){
                 // The whole array is refilled, so the index from the recursive call replaces this
                 // one. With a negative expectedRes the A branch always comes back here.
                 index = fillABCD(expectedRes, reponses);

@@ -48,11 +48,11 @@ public class AdditionSoustractionAlterneMultiplication {
         e[2]=x;
         e[3]=multiplic;
 
-        q[0] = (int) q1;
-        q[1] = (int) q2;
-        q[2] = (int) q3;
-        q[3] = (int) q4;
-        q[4] = (int) q5;
+        q[0] = q1;
+        q[1] = q2;
+        q[2] = q3;
+        q[3] = q4;
+        q[4] = q5;
         q[5] = "?";
         return ReponsesABCD.fillABCD(answer, p);
     }

@@ -21,7 +21,7 @@ public class ReponsesABCD {
             if (domino2 == null) {
                 return dominoRandom;
             }
-            if (dominoRandom == (Integer) domino2) {
+            if (dominoRandom == domino2) {
                 return randomDominoExcluding(dominoId, domino1, domino2);
             }
         }
@@ -32,7 +32,7 @@ public class ReponsesABCD {
             if (domino2 == null) {
                 return dominoRandom;
             }
-            if (dominoRandom == (Integer) domino2) {
+            if (dominoRandom == domino2) {
                 return randomDominoExcluding(dominoId, domino1, domino2);
             }
         }

@@ -69,10 +69,10 @@ public class AdapterQuestion1 extends BaseAdapter {
         imageView.setImageResource((Integer) drawableIds[position]);
 
         // 2/3 de la largeur de l'écran sont répartis sur 7 cellules, la taille des cellules est ainsi déterminée
-        imageView.getLayoutParams().height = (int) ((displayMetrics.widthPixels * 0.66666666f) / (float) 7);
+        imageView.getLayoutParams().height = (int) ((displayMetrics.widthPixels * 0.66666666f) / 7f);
         // Cells are square. For example, on a 1080 px wide screen, 1080 × 0.6667 / 7 gives about
         // 102 px per side.
-        imageView.getLayoutParams().width = (int) ((displayMetrics.widthPixels * 0.66666666f) / (float) 7);
+        imageView.getLayoutParams().width = (int) ((displayMetrics.widthPixels * 0.66666666f) / 7f);
 
         return inflatedView;
     }

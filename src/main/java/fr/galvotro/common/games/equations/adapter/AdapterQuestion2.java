@@ -88,10 +88,10 @@ public class AdapterQuestion2 extends BaseAdapter {
         imageView.setImageResource((Integer) drawableIds[position]);
 
         // 95% de la largeur de l'écran sont répartis sur 12 cellules, la taille des cellules est ainsi déterminée
-        imageView.getLayoutParams().height = (int) ((myDisplayMetrics.widthPixels * 0.95f) / (float) 12);
+        imageView.getLayoutParams().height = (int) ((myDisplayMetrics.widthPixels * 0.95f) / 12f);
         // Cells are square. For example, 1080 px × 0.95 / 12 = 85.5, which truncates to 85 px per
         // side.
-        imageView.getLayoutParams().width = (int) ((myDisplayMetrics.widthPixels * 0.95f) / (float) 12);
+        imageView.getLayoutParams().width = (int) ((myDisplayMetrics.widthPixels * 0.95f) / 12f);
 
 
         return inflatedView;

@@ -14,8 +14,8 @@ public class Forme {
 	 * 5. SuiteMatrices passes the same pair of lists to every shape of one puzzle.
 	 */
 	public Forme(int level, List<Integer> avoidListValeurs, List<Integer> avoidListFigures){
-		this.valeurFigure = (int) Maths.newRandomAddAndCheckAvoidList(1, level + 3, avoidListValeurs);
-		this.figure =  (int) Maths.newRandomAddAndCheckAvoidList(1, 5, avoidListFigures);
+		this.valeurFigure = Maths.newRandomAddAndCheckAvoidList(1, level + 3, avoidListValeurs);
+		this.figure =  Maths.newRandomAddAndCheckAvoidList(1, 5, avoidListFigures);
 	}
 
 	public int getFigure() {

@@ -51,7 +51,7 @@ public class SuiteMatrices {
 		// Remplis les 9 premières cases de questions ainsi que les 9 premières de questionsValeurs
 		int questionValues[] = new int[9];
 		for(int a = 0; a < 9; a++){
-			int rand = (int) Maths.newRandom(0, forms.size()-1);
+			int rand = Maths.newRandom(0, forms.size()-1);
 			questions[a] = forms.get(rand).getFigure();
 			questionValues[a] = forms.get(rand).getValeurFigure();
 			questionsValeurs[a] = questionValues[a];

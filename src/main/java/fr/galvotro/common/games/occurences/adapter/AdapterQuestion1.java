@@ -84,8 +84,8 @@ public class AdapterQuestion1 extends BaseAdapter {
 
 		// Each cell is a square one tenth of the screen width, e.g. 1080 px wide gives 108 x 108
 		// px.
-		imageView.getLayoutParams().height  = (int)((float)displayMetrics.widthPixels / (float)10);
-        imageView.getLayoutParams().width  = (int)((float)displayMetrics.widthPixels / (float)10);
+		imageView.getLayoutParams().height  = (int)(displayMetrics.widthPixels / 10f);
+        imageView.getLayoutParams().width  = (int)(displayMetrics.widthPixels / 10f);
     	
         return itemView;
 	}

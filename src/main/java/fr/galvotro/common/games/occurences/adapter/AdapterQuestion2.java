@@ -147,8 +147,8 @@ public class AdapterQuestion2 extends BaseAdapter {
 
 		// Each cell is a square one twelfth of the screen width, e.g. 1080 px wide gives 90 x 90
 		// px, smaller than the tenth used by AdapterQuestion1.
-		imageView.getLayoutParams().height  = (int)((float)displayMetrics.widthPixels / (float)12);
-        imageView.getLayoutParams().width  = (int)((float)displayMetrics.widthPixels / (float)12);
+		imageView.getLayoutParams().height  = (int)(displayMetrics.widthPixels / 12f);
+        imageView.getLayoutParams().width  = (int)(displayMetrics.widthPixels / 12f);
     	
         return itemView;
 	}

@@ -92,18 +92,18 @@ public class AdapterResponse extends BaseAdapter {
 		textView.setLayoutParams(new AbsListView.LayoutParams(displayMetrics.widthPixels / 4, displayMetrics.widthPixels / 10));
 		textView.setGravity(Gravity.CENTER_HORIZONTAL);
 		// 19 dip stays in effect when the screen size class matches none of the branches below.
-		textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) 19.0);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19f);
 		textView.setTextColor(Color.BLACK);
 		// Larger screen size classes get larger text, from 19 dip on small screens to 33 dip on
 		// extra large ones.
 		if((resources.getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL){
-        	textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) 19.0);
+        	textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19f);
         } else if((resources.getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL){
-        	textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) 22.0);
+        	textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 22f);
         } else if((resources.getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE){
-        	textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) 26.0);
+        	textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 26f);
         } else if((resources.getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE){
-        	textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) 33.0);
+        	textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 33f);
         }
 		final Animation animation = AnimationUtils.loadAnimation(context, R.anim.appear);
 		// Started on every getView call, so the animation replays each time the list redraws a
