@@ -23,8 +23,7 @@ public class FragmentGrille extends Fragment  {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View rootView = inflater.inflate(R.layout.fragment_grille, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_grille, container, false);
     }
 
 }

@@ -24,7 +24,6 @@ public class FragmentMatrice extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View rootView = inflater.inflate(R.layout.fragment_matrice, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_matrice, container, false);
     }
 }

@@ -23,7 +23,6 @@ public class FragmentValeurForme2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View rootView = inflater.inflate(R.layout.fragment_valeurforme2, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_valeurforme2, container, false);
     }
 }

@@ -199,8 +199,7 @@ public class SuiteAdditionMatrices {
 		}
 
 		// Passes on the index returned by fillABCD.
-		int ret=ReponsesABCD.fillABCD(questions, reponses, explications, niveau);
-		return ret;
+		return ReponsesABCD.fillABCD(questions, reponses, explications, niveau);
 	}
 
 }

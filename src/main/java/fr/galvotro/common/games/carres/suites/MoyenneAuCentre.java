@@ -94,8 +94,6 @@ public class MoyenneAuCentre
 		info[0] = 4;
 		info[1] = expectedRes;
 
-		int childRes = ReponsesABCD.fillABCD(expectedRes, reponses);
-
-		return childRes;
+		return ReponsesABCD.fillABCD(expectedRes, reponses);
 	}
 }

@@ -50,8 +50,6 @@ public class SommeAuCentre
 		info[0] = 1;
 		info[1] = expectedRes;
 
-		int childRes = ReponsesABCD.fillABCD(expectedRes, reponses);
-
-		return childRes;
+		return ReponsesABCD.fillABCD(expectedRes, reponses);
 	}
 }

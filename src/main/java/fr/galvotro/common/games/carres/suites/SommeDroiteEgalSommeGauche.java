@@ -153,8 +153,6 @@ public class SommeDroiteEgalSommeGauche
 		// info[1] keeps the solved value that fillABCD places among the four answers.
 		info[1] = expectedRes;
 
-		int childRes = ReponsesABCD.fillABCD(expectedRes, reponses);
-
-		return childRes;
+		return ReponsesABCD.fillABCD(expectedRes, reponses);
 	}
 }

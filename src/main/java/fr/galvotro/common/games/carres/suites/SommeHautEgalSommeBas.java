@@ -152,8 +152,6 @@ public class SommeHautEgalSommeBas
 
 		info[1] = expectedRes;
 
-		int childRes = ReponsesABCD.fillABCD(expectedRes, reponses);
-
-		return childRes;
+		return ReponsesABCD.fillABCD(expectedRes, reponses);
 	}
 }

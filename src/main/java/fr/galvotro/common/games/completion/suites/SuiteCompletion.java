@@ -28,7 +28,6 @@ public class SuiteCompletion {
         // Drawn once per call, so every position in one sequence uses the same fixed-value branch.
         boolean addition = new Random().nextBoolean();
         double nbRandom;
-        int bonneReponsePos;
         Integer lastNumber = 0;
 
         for(int i=0; i<25; i++) {
@@ -102,9 +101,7 @@ public class SuiteCompletion {
             }
         }
         // Must run after the loop so that fillABCD sees all 25 entries.
-        bonneReponsePos = ReponsesABCD.fillABCD(questions, reponses, explications, difficulty );
-
-        return bonneReponsePos;
+        return ReponsesABCD.fillABCD(questions, reponses, explications, difficulty );
 
     }
 

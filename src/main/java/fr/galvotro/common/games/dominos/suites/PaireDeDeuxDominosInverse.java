@@ -21,7 +21,6 @@ public class PaireDeDeuxDominosInverse {
     public int calculate(Object[] tabQuestion, Object[] result, Object[] type) {
         int dom0a, dom0b, dom1a, dom1b, dom2a, dom2b;
         int dominoId;
-        int ret;
 
         dom0a = (int) BoundedRandom.next(7.0);
         dom0b = (int) BoundedRandom.next(7.0);
@@ -45,7 +44,6 @@ public class PaireDeDeuxDominosInverse {
         tabQuestion[5] = -1;
         type[0] = 1;
         type[1] = type[2] = type[3] = type[4] = 0;
-        ret = ReponsesABCD.fillABCD(dominoId, result);
-        return ret;
+        return ReponsesABCD.fillABCD(dominoId, result);
     }
 }

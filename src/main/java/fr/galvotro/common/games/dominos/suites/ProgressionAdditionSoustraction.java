@@ -17,7 +17,6 @@ public class ProgressionAdditionSoustraction {
         int dom0a, dom0b, dom1a, dom1b, dom2a, dom2b, dom3a, dom3b, dom4a, dom4b;
         int step, stepA, stepB;
         int dominoId;
-        int ret;
 
         // Step bound by level: up to 5 gives 1, 6 to 10 gives 2, and above 10 gives 3.
         step = 3;
@@ -56,7 +55,6 @@ public class ProgressionAdditionSoustraction {
         type[1] = stepA;
         type[2] = stepB;
         type[3] = type[4] = 0;
-        ret = ReponsesABCD.fillABCD(dominoId, result);
-        return ret;
+        return ReponsesABCD.fillABCD(dominoId, result);
     }
 }

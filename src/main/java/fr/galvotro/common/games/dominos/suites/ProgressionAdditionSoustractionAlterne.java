@@ -17,7 +17,6 @@ public class ProgressionAdditionSoustractionAlterne {
         int dom0a, dom0b, dom1a, dom1b, dom2a, dom2b, dom3a, dom3b, dom4a, dom4b;
         int stepA, stepB, stepC, stepD;
         int dominoId;
-        int ret;
 
         //Pour 6 et moins, les pas sont limités à -1 et 1
         int minStep, maxStep;
@@ -67,8 +66,7 @@ public class ProgressionAdditionSoustractionAlterne {
         type[2] = stepC;
         type[3] = stepB;
         type[4] = stepD;
-        ret = ReponsesABCD.fillABCD(dominoId, result);
-        return ret;
+        return ReponsesABCD.fillABCD(dominoId, result);
     }
 
     // Ramène une valeur dans l'intervalle 0..6 (une seule correction de 7)

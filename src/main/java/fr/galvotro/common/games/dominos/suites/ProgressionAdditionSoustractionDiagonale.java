@@ -18,7 +18,6 @@ public class ProgressionAdditionSoustractionDiagonale {
         int dom0a, dom0b, dom1a, dom1b, dom2a, dom2b, dom3a, dom3b, dom4a, dom4b, dom5a, dom5b;
         int stepA, stepB;
         int dominoId;
-        int ret;
 
         int minStep, maxStep;
         // Step range by level: up to 8 gives 0..1, 9 to 13 gives -2..2, and 14 or more gives
@@ -76,7 +75,6 @@ public class ProgressionAdditionSoustractionDiagonale {
         type[1] = stepA;
         type[2] = stepB;
         type[3] = type[4] = 0;
-        ret = ReponsesABCD.fillABCD(dominoId, result);
-        return ret;
+        return ReponsesABCD.fillABCD(dominoId, result);
     }
 }

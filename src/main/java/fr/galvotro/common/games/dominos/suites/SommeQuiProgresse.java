@@ -19,7 +19,6 @@ public class SommeQuiProgresse {
         int sommeDomino;
         boolean fini;
         int dominoId;
-        int ret;
 
         // Up to level 9, every domino has the same pip sum. Above that, the sum changes by step
         // (-1..1) from one domino to the next.
@@ -109,7 +108,6 @@ public class SommeQuiProgresse {
         type[1] = dominoId;
         type[2] = type[3] = type[4] = 0;
         // Since the rule only fixes the sum, no distractor may share the correct sum.
-        ret = ReponsesABCD.fillABCDExcludeMemeSomme(dominoId, result);
-        return ret;
+        return ReponsesABCD.fillABCDExcludeMemeSomme(dominoId, result);
     }
 }

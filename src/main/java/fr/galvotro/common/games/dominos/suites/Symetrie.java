@@ -21,7 +21,6 @@ public class Symetrie {
         int dom0a, dom0b, dom1a, dom1b, dom2a, dom2b;
         int dominoId;
         int id;
-        int ret;
         boolean doubleRenversement;
 
         dom0a = (int) BoundedRandom.next(7.0);
@@ -59,7 +58,6 @@ public class Symetrie {
         type[0] = 6;
         type[1] = id;
         type[2] = type[3] = type[4] = 0;
-        ret = ReponsesABCD.fillABCD(dominoId, result);
-        return ret;
+        return ReponsesABCD.fillABCD(dominoId, result);
     }
 }

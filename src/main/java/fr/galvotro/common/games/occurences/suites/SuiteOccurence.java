@@ -239,9 +239,7 @@ public class SuiteOccurence {
         }
 
         // The count itself is the correct answer, placed in a random slot.
-        int reponsePos = ReponsesABCD.fillABCD(nbOccurences, reponses);
-
-        return reponsePos;
+        return ReponsesABCD.fillABCD(nbOccurences, reponses);
 
     }
 
