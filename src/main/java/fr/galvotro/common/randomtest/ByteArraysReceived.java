@@ -189,11 +189,11 @@ public class ByteArraysReceived {
         games.add(position, game);
       } else if (game_kind == 11) {
         game = new Additions(game_kind);
-        byteQuestions = new Object[38];
-        readByteValues(byteQuestions, message, 2, 38);
+        byteQuestions = new Object[Additions.ADDITION_QUESTIONS_SIZE];
+        readByteValues(byteQuestions, message, 2, Additions.ADDITION_QUESTIONS_SIZE);
         byte bonne_rep = message[40];
-        Object[] explications = new Object[13];
-        readByteValues(explications, message, 41, 13);
+        Object[] explications = new Object[Additions.ADDITION_EXPLICATIONS_SIZE];
+        readByteValues(explications, message, 41, Additions.ADDITION_EXPLICATIONS_SIZE);
         game.setQuestions(byteQuestions);
         game.setBonneReponsePos(bonne_rep);
         game.setExplications(explications);
@@ -201,13 +201,13 @@ public class ByteArraysReceived {
         games.add(position, game);
       } else if (game_kind == 12) {
         game = new AdditionMatrices(game_kind);
-        byteQuestions = new Object[51];
-        readByteValues(byteQuestions, message, 2, 51);
-        Object[] reponses = new Object[100];
-        readByteValues(reponses, message, 53, 100);
+        byteQuestions = new Object[AdditionMatrices.ADDITIONMATRICE_QUESTIONS_SIZE];
+        readByteValues(byteQuestions, message, 2, AdditionMatrices.ADDITIONMATRICE_QUESTIONS_SIZE);
+        Object[] reponses = new Object[AdditionMatrices.ADDITIONMATRICE_REPONSE_SIZE];
+        readByteValues(reponses, message, 53, AdditionMatrices.ADDITIONMATRICE_REPONSE_SIZE);
         byte bonne_rep = message[153];
-        Object[] explications = new Object[1];
-        readByteValues(explications, message, 154, 1);
+        Object[] explications = new Object[AdditionMatrices.ADDITIONMATRICE_EXPLICATIONS_SIZE];
+        readByteValues(explications, message, 154, AdditionMatrices.ADDITIONMATRICE_EXPLICATIONS_SIZE);
         game.setQuestions(byteQuestions);
         game.setReponses(reponses);
         game.setBonneReponsePos(bonne_rep);

@@ -1173,7 +1173,7 @@ public class ByteArraysSent {
         else if(game.getClass().isAssignableFrom(Additions.class)) {
             // 54 bytes: 1+1 header, 38 question bytes, 1 position, 13 explanation bytes. Like
             // Equations, this layout has no answer block.
-            ByteBuffer bb1 = ByteBuffer.allocate(1+1+38*1+1+13*1);
+            ByteBuffer bb1 = ByteBuffer.allocate(1+1+Additions.ADDITION_QUESTIONS_SIZE*1+1+Additions.ADDITION_EXPLICATIONS_SIZE*1);
             bb1.put((byte) 'Q');
             bb1.put((byte) game.getTestNumber());
             
@@ -1246,7 +1246,7 @@ public class ByteArraysSent {
         else if(game.getClass().isAssignableFrom(AdditionMatrices.class)) {
             // 155 bytes: 1+1 header, 51 question bytes, 100 answer bytes, 1 position, 1
             // explanation byte.
-            ByteBuffer bb1 = ByteBuffer.allocate(1+1+51*1+100*1+1 + 1);
+            ByteBuffer bb1 = ByteBuffer.allocate(1+1+AdditionMatrices.ADDITIONMATRICE_QUESTIONS_SIZE*1+AdditionMatrices.ADDITIONMATRICE_REPONSE_SIZE*1+1 + AdditionMatrices.ADDITIONMATRICE_EXPLICATIONS_SIZE);
             bb1.put((byte) 'Q');
             bb1.put((byte) game.getTestNumber());
             

@@ -125,7 +125,7 @@ public class AdapterQuestion extends BaseAdapter {
 			currentView.setPadding(metrics.widthPixels/10, metrics.heightPixels/15, metrics.widthPixels/10, metrics.heightPixels/15);
 			font = 20;
 		}
-		else if((resources.getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4) { // extra large screens
+		else if((resources.getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) { // extra large screens
 			currentView.setPadding(metrics.widthPixels/10, metrics.heightPixels/11, metrics.widthPixels/10, metrics.heightPixels/11);
 			font = 24;
 		}

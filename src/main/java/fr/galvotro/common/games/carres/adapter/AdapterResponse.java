@@ -65,7 +65,7 @@ public class AdapterResponse extends BaseAdapter {
 			reponse.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 21);
 		else if((resources.getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE)
 			reponse.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 25);
-		else if((resources.getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4)// extra large screens
+		else if((resources.getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE)// extra large screens
 			reponse.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 33);
 			
 		// The appear animation runs on every getView call, so it plays again after each refresh.
