@@ -31,7 +31,7 @@ public class AnswerItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // One answer per question: taps during the stamp are ignored.
-        if (activity.pauseDialog.isShowing()) return;
+        if (activity.stampDialog.isShowing()) return;
         activity.countDownTimer.cancel();
         activity.games.getGames().get(activity.questionIndex - 1).setReponseJoueurPos(position);
         buttons.setValues(position, activity.correctAnswerPos);
@@ -45,11 +45,11 @@ public class AnswerItemClickListener implements AdapterView.OnItemClickListener 
         activity.totalTimeMs = (int) (activity.totalTimeMs * activity.progressFactor);
 
         activity.playSound(good ? fr.garritix.R.raw.goodanswer : fr.garritix.R.raw.badanswer);
-        activity.pauseDialog.setContentView(good ? fr.galvotro.common.R.layout.rightanswer : fr.galvotro.common.R.layout.wronganswer);
-        activity.pauseDialog.show();
+        activity.stampDialog.setContentView(good ? fr.galvotro.common.R.layout.rightanswer : fr.galvotro.common.R.layout.wronganswer);
+        activity.stampDialog.show();
         new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (activity.isFinishing()) return;
-            activity.pauseDialog.dismiss();
+            activity.stampDialog.dismiss();
             buttons.initValues(true);
             activity.loadNextImage();
         }, good ? TestActivityCompetition.TIME_BEFORE_DISMISS_POPUP_GOOD : TestActivityCompetition.TIME_BEFORE_DISMISS_POPUP_BAD);

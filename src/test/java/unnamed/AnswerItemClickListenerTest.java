@@ -41,7 +41,7 @@ public class AnswerItemClickListenerTest {
         answers.performItemClick(null, (right + 1) % 4, 0);
         assertEquals(right, run.games.getGames().get(0).getReponseJoueurPos());
         assertEquals(R.drawable.bouton_bonne_reponse, answers.getAdapter().getItem(right));
-        assertTrue(run.pauseDialog.isShowing());
+        assertTrue(run.stampDialog.isShowing());
         assertEquals(Arrays.asList(58.8f), run.pointsPerQuestion);
         assertEquals(2f, (Float) run.timesPerQuestion.get(0), 0.1f);
         assertEquals(48640, run.totalTimeMs);
@@ -49,7 +49,7 @@ public class AnswerItemClickListenerTest {
         assertEquals(1, run.questionIndex);
         looper.idleFor(Duration.ofMillis(1));
         assertEquals(2, run.questionIndex);
-        assertFalse(run.pauseDialog.isShowing());
+        assertFalse(run.stampDialog.isShowing());
         assertEquals(R.drawable.bouton_reponse, answers.getAdapter().getItem(right));
 
         // Wrong: it and the right answer are marked, no points, the next question after 1.2 s.

@@ -72,7 +72,7 @@ public class TestActivityCompetition extends RandomTestActivity {
 	 * replaces this object rather than restarting it.
 	 */
 	public MyCount countDownTimer = new MyCount(totalTimeMs, 500);
-	public Dialog pauseDialog;
+	public Dialog stampDialog;
 
 	public final void playSound(final int sound) {
 		try {
@@ -165,11 +165,11 @@ public class TestActivityCompetition extends RandomTestActivity {
 			InterstitialAd.load(this,"ca-app-pub-0000000000000000/0000000000", adRequest,new InterstitialLoadCallback(this,2));
 		}
 
-		pauseDialog = new Dialog(this, fr.galvotro.common.R.style.StampDialogCompetition);
+		stampDialog = new Dialog(this, fr.galvotro.common.R.style.StampDialogCompetition);
 		final DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-		final Window window = pauseDialog.getWindow();
+		final Window window = stampDialog.getWindow();
 		// Square dialog, each side half the screen width.
 		final int layoutSize = (int) (metrics.widthPixels * 0.5f);
 		window.setLayout(layoutSize, layoutSize);
@@ -329,7 +329,7 @@ public class TestActivityCompetition extends RandomTestActivity {
 		super.onPause();
 		// Pause sound if activity paused
 		if (player != null && player.isPlaying()) { player.pause(); }
-		if (pauseDialog.isShowing()) { pauseDialog.dismiss(); }
+		if (stampDialog.isShowing()) { stampDialog.dismiss(); }
 		paused = true;
 		countDownTimer.cancel();
 		// The countdown keeps running from the remaining time while away; with paused set, ticks
