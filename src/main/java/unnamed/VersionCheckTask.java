@@ -8,11 +8,8 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.GridView;
 import android.widget.TextView;
 import android.widget.Toast;
-
-import com.google.firebase.database.DatabaseReference;
 
 import fr.galvotro.garritix.multiplayer.MultiplayerActivity;
 import fr.galvotro.garritix.multiplayer.score.MultiplayerScore;
@@ -105,8 +102,7 @@ public final class VersionCheckTask extends AsyncTask<Void, Void, Void> {
             // upToDate.
             if (networkError) {
                 activity.showScreen(R.id.screen_main);
-                Toast toast = Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(fr.galvotro.common.R.string.common_google_play_services_network_error_title), Toast.LENGTH_LONG);
-                toast.show();
+                Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(fr.galvotro.common.R.string.common_google_play_services_network_error_title), Toast.LENGTH_LONG).show();
                 Log.d("debug", "checkVersion -> Erreur réseau");
             } else if (maintenance) {
                 activity.showScreen(R.id.screen_main);
@@ -137,16 +133,15 @@ public final class VersionCheckTask extends AsyncTask<Void, Void, Void> {
                 activity.gameList = new ArrayList<>();
 
                 ((TextView) activity.findViewById(R.id.countdown)).setText(String.valueOf(80));
-                ((GridView) activity.findViewById(fr.galvotro.common.R.id.grid_boutonsCompetition)).setVisibility(View.GONE);
-                ((GridView) activity.findViewById(R.id.grid_responses)).setVisibility(View.GONE);
-                ((TextView) activity.findViewById(R.id.instructionsMultiplayer)).setVisibility(View.GONE);
+                activity.findViewById(fr.galvotro.common.R.id.grid_boutonsCompetition).setVisibility(View.GONE);
+                activity.findViewById(R.id.grid_responses).setVisibility(View.GONE);
+                activity.findViewById(R.id.instructionsMultiplayer).setVisibility(View.GONE);
 
                 // Handlers are reset before the rooms query, so stale callbacks cannot run against
                 // the fresh state.
                 activity.resetHandlers();
 
-                DatabaseReference myRef = activity.firebaseDatabase.getReference("rooms");
-                myRef.addListenerForSingleValueEvent(new DatabaseValueListener(activity,8));
+                activity.firebaseDatabase.getReference("rooms").addListenerForSingleValueEvent(new DatabaseValueListener(activity,8));
             } else {
                 activity.showScreen(R.id.screen_main);
 
