@@ -45,18 +45,18 @@ public class GamesTest {
 
     private static final int RUNS = 300;
 
-    private static int i(Object o) {
+    private static int asInt(Object o) {
         return (Integer) o;
     }
 
     private static int[] ints(Object[] a, int from, int n) {
         int[] r = new int[n];
-        for (int k = 0; k < n; k++) r[k] = i(a[from + k]);
+        for (int k = 0; k < n; k++) r[k] = asInt(a[from + k]);
         return r;
     }
 
     private static int answer(Game g) {
-        return i(g.getReponses()[g.getBonneReponsePos()]);
+        return asInt(g.getReponses()[g.getBonneReponsePos()]);
     }
 
     private static void assertFourDistinct(Game g) {
@@ -146,7 +146,7 @@ public class GamesTest {
             Game g = new Triangles(run % 30, 2);
             long[][] t = new long[3][7];
             for (int k = 0; k < 21; k++) {
-                int v = i(g.getQuestions()[k]);
+                int v = asInt(g.getQuestions()[k]);
                 t[k / 7][k % 7] = v == Integer.MIN_VALUE ? answer(g) : v;
             }
             boolean kept = false;
@@ -164,9 +164,9 @@ public class GamesTest {
             Object[] q = g.getQuestions();
             for (int grid = 0; grid < q.length / 10; grid++) {
                 int sum = 0;
-                for (int k = 0; k < 9; k++) sum += q[10 * grid + k] == null ? 0 : i(q[10 * grid + k]);
+                for (int k = 0; k < 9; k++) sum += q[10 * grid + k] == null ? 0 : asInt(q[10 * grid + k]);
                 boolean asked = grid == q.length / 10 - 1;
-                assertEquals(asked ? Integer.MAX_VALUE : sum, i(q[10 * grid + 9]));
+                assertEquals(asked ? Integer.MAX_VALUE : sum, asInt(q[10 * grid + 9]));
                 if (asked) assertEquals(sum, answer(g));
             }
             assertFourDistinct(g);
@@ -183,14 +183,14 @@ public class GamesTest {
             int[] ans = ints(g.getReponses(), 25 * g.getBonneReponsePos(), 25);
             boolean[] predicted = new boolean[25];
             for (int c = 0; c < 25; c++) {
-                int v = i(q[c]);
+                int v = asInt(q[c]);
                 if (v == 0) continue;
                 boolean continued = false;
                 for (int[] m : moves) {
                     int[] p = new int[4];
                     p[0] = c;
                     for (int s = 1; s < 4; s++) p[s] = (p[s - 1] / 5 + m[0] + 5) % 5 * 5 + (p[s - 1] % 5 + m[1] + 5) % 5;
-                    if (i(q[25 + p[1]]) == v && i(q[50 + p[2]]) == v) {
+                    if (asInt(q[25 + p[1]]) == v && asInt(q[50 + p[2]]) == v) {
                         predicted[p[3]] = true;
                         continued |= ans[p[3]] == v;
                     }
@@ -208,12 +208,12 @@ public class GamesTest {
             Game g = new Matrices(run % 30, 7);
             Object[] q = g.getQuestions();
             Map<Integer, Integer> value = new HashMap<>();
-            for (int k = 0; k < 4; k++) value.put(i(g.getReponses()[8 * g.getBonneReponsePos() + 2 * k]), i(g.getReponses()[8 * g.getBonneReponsePos() + 2 * k + 1]));
+            for (int k = 0; k < 4; k++) value.put(asInt(g.getReponses()[8 * g.getBonneReponsePos() + 2 * k]), asInt(g.getReponses()[8 * g.getBonneReponsePos() + 2 * k + 1]));
             int[] v = new int[9];
-            for (int k = 0; k < 9; k++) v[k] = value.get(i(q[k]));
+            for (int k = 0; k < 9; k++) v[k] = value.get(asInt(q[k]));
             for (int k = 0; k < 3; k++) {
-                assertEquals(i(q[9 + k]), v[k] + v[k + 3] + v[k + 6]);
-                assertEquals(i(q[12 + k]), v[3 * k] + v[3 * k + 1] + v[3 * k + 2]);
+                assertEquals(asInt(q[9 + k]), v[k] + v[k + 3] + v[k + 6]);
+                assertEquals(asInt(q[12 + k]), v[3 * k] + v[3 * k + 1] + v[3 * k + 2]);
             }
         }
     }
@@ -225,7 +225,7 @@ public class GamesTest {
         for (int run = 0; run < RUNS; run++) {
             Game g = new Completion(run % 30, 8);
             int[] grid = new int[25];
-            for (int k = 0; k < 25; k++) grid[k] = complement[i(g.getQuestions()[k])];
+            for (int k = 0; k < 25; k++) grid[k] = complement[asInt(g.getQuestions()[k])];
             int[] ans = ints(g.getReponses(), 25 * g.getBonneReponsePos(), 25);
             boolean found = false;
             for (int turn = 0; turn < 4; turn++) {
@@ -277,13 +277,13 @@ public class GamesTest {
             Game g = new Occurence(run % 30, 10);
             Object[] q = g.getQuestions();
             List<int[]> pattern = new ArrayList<>(); // row, column, digit; the pattern shows 2 rows of 4
-            for (int k : new int[] {0, 1, 4, 5}) if (i(q[k]) != 0) pattern.add(new int[] {k / 4, k % 4, i(q[k])});
+            for (int k : new int[] {0, 1, 4, 5}) if (asInt(q[k]) != 0) pattern.add(new int[] {k / 4, k % 4, asInt(q[k])});
             int r0 = 9, c0 = 9, r1 = 0, c1 = 0;
             for (int[] p : pattern) { r0 = Math.min(r0, p[0]); c0 = Math.min(c0, p[1]); r1 = Math.max(r1, p[0]); c1 = Math.max(c1, p[1]); }
             int count = 0;
             for (int r = 0; r + r1 - r0 < 6; r++) for (int c = 0; c + c1 - c0 < 11; c++) {
                 boolean match = true;
-                for (int[] p : pattern) match &= i(q[8 + (r + p[0] - r0) * 11 + c + p[1] - c0]) == p[2];
+                for (int[] p : pattern) match &= asInt(q[8 + (r + p[0] - r0) * 11 + c + p[1] - c0]) == p[2];
                 if (match) count++;
             }
             assertEquals(count, answer(g));
@@ -298,11 +298,11 @@ public class GamesTest {
             Game g = new Additions(run % 30, 11);
             Object[] q = g.getQuestions();
             Map<Integer, Integer> digit = new HashMap<>();
-            for (int d = 0; d < 10; d++) digit.put(i(q[d]), d);
+            for (int d = 0; d < 10; d++) digit.put(asInt(q[d]), d);
             for (int k = 0; k < 4; k++) {
                 int[] n = new int[3];
                 for (int s = 0; s < 7; s++) {
-                    int code = i(q[10 + 7 * k + s]);
+                    int code = asInt(q[10 + 7 * k + s]);
                     int part = s < 2 ? 0 : s < 4 ? 1 : 2;
                     if (code != -1) n[part] = n[part] * 10 + digit.get(code);
                 }
@@ -320,9 +320,9 @@ public class GamesTest {
             Game g = new AdditionMatrices(run % 30, 12);
             Object[] q = g.getQuestions();
             for (int k = 0; k < 25; k++) {
-                int a = quarters[i(q[k])], b = quarters[i(q[25 + k])];
-                int m = i(q[50]) == 0 ? ((a | b) > 16 ? (a | b) & 15 : a | b) : a & ~b;
-                assertEquals(m, quarters[i(g.getReponses()[25 * g.getBonneReponsePos() + k])]);
+                int a = quarters[asInt(q[k])], b = quarters[asInt(q[25 + k])];
+                int m = asInt(q[50]) == 0 ? ((a | b) > 16 ? (a | b) & 15 : a | b) : a & ~b;
+                assertEquals(m, quarters[asInt(g.getReponses()[25 * g.getBonneReponsePos() + k])]);
             }
         }
     }
@@ -341,7 +341,7 @@ public class GamesTest {
             Game g = new Carres(run % 30, 13);
             long[][] sq = new long[4][5];
             for (int k = 0; k < 20; k++) {
-                int v = i(g.getQuestions()[k]);
+                int v = asInt(g.getQuestions()[k]);
                 sq[k / 5][k % 5] = v == Integer.MIN_VALUE ? answer(g) : v;
             }
             boolean kept = false;
@@ -358,11 +358,11 @@ public class GamesTest {
                 SuiteMeliMelo.POSITION.BAS, SuiteMeliMelo.POSITION.DROITE}; // a left turn takes each to the next
         for (int run = 0; run < 100; run++) {
             Game g = new MeliMelo(run % 30, 14);
-            int turns = i(g.getQuestions()[81]);
+            int turns = asInt(g.getQuestions()[81]);
             for (int r = 0; r < 9; r++) for (int c = 0; c < 9; c++) {
                 int sr = r, sc = c; // the source cell: turning back right
                 for (int t = 0; t < turns; t++) { int x = sr; sr = sc; sc = 8 - x; }
-                Integer from = i(g.getQuestions()[sr * 9 + sc]), to = i(g.getReponses()[81 * g.getBonneReponsePos() + r * 9 + c]);
+                Integer from = asInt(g.getQuestions()[sr * 9 + sc]), to = asInt(g.getReponses()[81 * g.getBonneReponsePos() + r * 9 + c]);
                 for (int s = 0; s < 4; s++) {
                     assertEquals("cell " + r + "," + c, SuiteMeliMelo.fitsAt(from, sides[s]), SuiteMeliMelo.fitsAt(to, sides[(s + turns) % 4]));
                 }
@@ -371,7 +371,7 @@ public class GamesTest {
         // A wrong grid's changed cells are marked +100 once, also when its draw came out the same
         // as the right grid's and was drawn again (about 1 puzzle in 100).
         for (int run = 0; run < 3000; run++) {
-            for (Object cell : new MeliMelo(run % 30, 14).getReponses()) assertTrue(i(cell) < 200);
+            for (Object cell : new MeliMelo(run % 30, 14).getReponses()) assertTrue(asInt(cell) < 200);
         }
     }
 
