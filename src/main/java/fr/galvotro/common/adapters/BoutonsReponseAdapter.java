@@ -164,8 +164,8 @@ public class BoutonsReponseAdapter extends  BaseAdapter {
 
     /**
      * Rebuilds the four answer backgrounds from neutral. A negative reponseJoueurPos means no
-     * answer was chosen, so the good slot gets the not-answered background. bonneReponsePos must be a
-     * valid index.
+     * answer was chosen, so the good slot gets the not-answered background. bonneReponsePos must
+     * be a valid index.
      */
     public void updateColors(int bonneReponsePos, int reponseJoueurPos) {
         for (int i = 0; i < 4; i++) {

@@ -1352,8 +1352,8 @@ public class MultiplayerActivity extends RandomTestActivity
                     }
                 }
             }
-            // Index 0 is always this player, so playerRank becomes this player's 0-based rank. Only a
-            // rank of 0 counts as a win.
+            // Index 0 is always this player, so playerRank becomes this player's 0-based rank. Only
+            // a rank of 0 counts as a win.
             if (idMax == 0) {
                 playerRank = rankedScores.size();
 

@@ -67,12 +67,13 @@ public class AdapterReponseGrille extends BaseAdapter {
     }
 
     /**
-     * Codes 0–6 and 10–16 pick cell drawables. Without highlighted, 10–16 draw exactly like 0–6; with
-     * highlighted, 10–16 switch to their own set.
+     * Codes 0–6 and 10–16 pick cell drawables. Without highlighted, 10–16 draw exactly like 0–6;
+     * with highlighted, 10–16 switch to their own set.
      */
     public void setValues(Object[] values, int offset, boolean highlighted) {
 
-        // highlighted false: both code ranges use the blue drawables, so the two ranges look the same.
+        // highlighted false: both code ranges use the blue drawables, so the two ranges look the
+        // same.
         if (!highlighted) {
             // Reads values[offset] to values[offset + 24]; each must be an Integer, else the cast
             // throws.
@@ -111,8 +112,8 @@ public class AdapterReponseGrille extends BaseAdapter {
 
             }
         } else {
-            // highlighted true: codes 0–6 stay blue while 10–16 use the non-blue drawables, and 10
-            // becomes the light red empty cell.
+            // highlighted true: codes 0–6 stay blue while 10–16 use the non-blue drawables, and
+            // 10 becomes the light red empty cell.
             for (int i = 0; i < 25; i++) {
 
                 if ((int) values[i + offset] == 0) {
@@ -130,7 +131,8 @@ public class AdapterReponseGrille extends BaseAdapter {
                 } else if ((int) values[i + offset] == 6) {
                     cellDrawables[i] = R.drawable.grille_demiplein_d_very_small_blue;
                 } else if ((int) values[i + offset] == 10) {
-                    // The only red drawable in either branch; it marks code 10 when highlighted is true.
+                    // The only red drawable in either branch; it marks code 10 when highlighted is
+                    // true.
                     cellDrawables[i] = R.drawable.grille_empty_very_small_light_red;
                 } else if ((int) values[i + offset] == 11) {
                     cellDrawables[i] = R.drawable.grille_etoile_very_small;
