@@ -173,7 +173,10 @@ public class GamesTest {
         }
     }
 
-    /** Grids: each figure moves one cell a step in its own direction (wrapping round). */
+    /**
+     * Grids: each figure moves one cell a step in its own direction (wrapping round), and the
+     * validation grids hold the direction bits of the figures crossing each cell.
+     */
     @Test
     public void grillesNextGridContinuesEachMove() {
         int[][] moves = {{0, 1}, {0, -1}, {1, 0}, {-1, 0}};
@@ -198,6 +201,18 @@ public class GamesTest {
                 assertTrue("figure at " + c, continued);
             }
             for (int c = 0; c < 25; c++) assertTrue("cell " + c, ans[c] == 0 || predicted[c]);
+            // Each direction bit of a cell in the validation grids reappears one step on.
+            Object[] e = g.getExplication();
+            int[] bits = {1, 2, 8, 4};
+            for (int s = 0; s < 3; s++) {
+                for (int c = 0; c < 25; c++) {
+                    for (int d = 0; d < 4; d++) {
+                        if ((asInt(e[25 * s + c]) & bits[d]) == 0) continue;
+                        int next = (c / 5 + moves[d][0] + 5) % 5 * 5 + (c % 5 + moves[d][1] + 5) % 5;
+                        assertTrue("direction " + bits[d] + " at " + c, (asInt(e[25 * (s + 1) + next]) & bits[d]) != 0);
+                    }
+                }
+            }
         }
     }
 

@@ -41,12 +41,12 @@ public class SuiteGrilles {
             grille_initiale[currentFigure.getPosition2() + 25] = 1;
             grille_initiale[currentFigure.getPosition3() + 50] = 1;
             grille_initiale[currentFigure.getPosition4() + 75] = 1;
-            // Directions are added, so a cell crossed by figures of different directions holds
-            // their combined bits, e.g. right plus up gives 5.
-            grille_validation[currentFigure.getPosition1()] = (Integer) grille_validation[currentFigure.getPosition1()] + currentFigure.getDirection();
-            grille_validation[currentFigure.getPosition2() + 25] = (Integer) grille_validation[currentFigure.getPosition2() + 25] + currentFigure.getDirection();
-            grille_validation[currentFigure.getPosition3() + 50] = (Integer) grille_validation[currentFigure.getPosition3() + 50] + currentFigure.getDirection();
-            grille_validation[currentFigure.getPosition4() + 75] = (Integer) grille_validation[currentFigure.getPosition4() + 75] + currentFigure.getDirection();
+            // Direction bits are or-ed, so a cell crossed by figures of different directions holds
+            // their combined bits, e.g. right and up give 5, and two rights still give 1.
+            grille_validation[currentFigure.getPosition1()] = (Integer) grille_validation[currentFigure.getPosition1()] | currentFigure.getDirection();
+            grille_validation[currentFigure.getPosition2() + 25] = (Integer) grille_validation[currentFigure.getPosition2() + 25] | currentFigure.getDirection();
+            grille_validation[currentFigure.getPosition3() + 50] = (Integer) grille_validation[currentFigure.getPosition3() + 50] | currentFigure.getDirection();
+            grille_validation[currentFigure.getPosition4() + 75] = (Integer) grille_validation[currentFigure.getPosition4() + 75] | currentFigure.getDirection();
         }
         return ReponsesABCD.fillABCD(grille_initiale, grille_reponses);
     }
