@@ -451,7 +451,7 @@ public class ScoreResultCompetitionActivity extends FacebookCommon {
 	    							  SettingsStore.getUserId(getApplicationContext()), 
 	    							  SettingsStore.getUserName(getApplicationContext()),
 	    							  SettingsStore.getUserPhoto(getApplicationContext()),
-	    							  ReportHelper.getBestScore(getApplicationContext()));
+	    							  (int) score);
 	    }
 	    
 	    initFacebook(savedInstanceState);
