@@ -63,6 +63,11 @@ public class GamesTest {
         assertEquals(4, new HashSet<>(Arrays.asList(g.getReponses()).subList(0, 4)).size());
     }
 
+    /** The cell one step on from cell c of a 5x5 grid, moving by m = {rows, columns}, wrapping. */
+    private static int step(int c, int[] m) {
+        return (c / 5 + m[0] + 5) % 5 * 5 + (c % 5 + m[1] + 5) % 5;
+    }
+
     private static int m7(int x) {
         return ((x % 7) + 7) % 7;
     }
@@ -180,6 +185,7 @@ public class GamesTest {
     @Test
     public void grillesNextGridContinuesEachMove() {
         int[][] moves = {{0, 1}, {0, -1}, {1, 0}, {-1, 0}};
+        int[] bits = {1, 2, 8, 4};
         for (int run = 0; run < RUNS; run++) {
             Game g = run % 2 == 0 ? new Grilles(run % 30, 5, false) : new Grilles(run % 30, 6, true);
             Object[] q = g.getQuestions();
@@ -192,7 +198,7 @@ public class GamesTest {
                 for (int[] m : moves) {
                     int[] p = new int[4];
                     p[0] = c;
-                    for (int s = 1; s < 4; s++) p[s] = (p[s - 1] / 5 + m[0] + 5) % 5 * 5 + (p[s - 1] % 5 + m[1] + 5) % 5;
+                    for (int s = 1; s < 4; s++) p[s] = step(p[s - 1], m);
                     if (asInt(q[25 + p[1]]) == v && asInt(q[50 + p[2]]) == v) {
                         predicted[p[3]] = true;
                         continued |= ans[p[3]] == v;
@@ -203,13 +209,11 @@ public class GamesTest {
             for (int c = 0; c < 25; c++) assertTrue("cell " + c, ans[c] == 0 || predicted[c]);
             // Each direction bit of a cell in the validation grids reappears one step on.
             Object[] e = g.getExplication();
-            int[] bits = {1, 2, 8, 4};
             for (int s = 0; s < 3; s++) {
                 for (int c = 0; c < 25; c++) {
                     for (int d = 0; d < 4; d++) {
                         if ((asInt(e[25 * s + c]) & bits[d]) == 0) continue;
-                        int next = (c / 5 + moves[d][0] + 5) % 5 * 5 + (c % 5 + moves[d][1] + 5) % 5;
-                        assertTrue("direction " + bits[d] + " at " + c, (asInt(e[25 * (s + 1) + next]) & bits[d]) != 0);
+                        assertTrue("direction " + bits[d] + " at " + c, (asInt(e[25 * (s + 1) + step(c, moves[d])]) & bits[d]) != 0);
                     }
                 }
             }
